@@ -1,0 +1,158 @@
+package com.elnovo.cashquiz.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+import app.models.BaseResponse;
+
+import com.balysv.materialripple.MaterialRippleLayout;
+import com.google.android.gms.ads.AdRequest;
+import com.elnovo.cashquiz.R;
+import com.elnovo.cashquiz.utils.Loader;
+import com.elnovo.cashquiz.utils.PrefHelper;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows a rewarded video and claims an extra life from the server only if the ad reported a reward
+ * before it closed.
+ */
+public class RewardAdActivity extends AppCompatActivity {
+
+    private ImageView closeButton;
+    private MaterialRippleLayout watchButton;
+    private PrefHelper preferences;
+    private Loader loadingDialog;
+    private ApiService viewModel;
+    private com.google.android.gms.ads.rewarded.RewardedAd rewardedAd;
+    /**
+     * Set only in onUserEarnedReward; onRewardedAdClosed reads it to decide whether to claim.
+     */
+    private boolean adWatched = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_reward);
+        preferences = PrefHelper.getInstance(this);
+        viewModel = ApiClient.getRetrofit(this).create(ApiService.class);
+        closeButton = (ImageView)findViewById(R.id.close_reward);
+        watchButton = (MaterialRippleLayout) findViewById(R.id.watch_video);
+        loadingDialog = new Loader(RewardAdActivity.this);
+        rewardedAd = new com.google.android.gms.ads.rewarded.RewardedAd(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        com.google.android.gms.ads.rewarded.RewardedAdLoadCallback adLoadCallback = new com.google.android.gms.ads.rewarded.RewardedAdLoadCallback() {
+            @Override
+            public void onRewardedAdLoaded() {
+                // Ad successfully loaded.
+            }
+
+            @Override
+            public void onRewardedAdFailedToLoad(int errorCode) {
+                // Ad failed to load.
+            }
+        };
+        // The ad loads as soon as the activity starts; the load callbacks do nothing, so tapping
+        // watch before loading finishes has no guard here.
+        rewardedAd.loadAd(new AdRequest.Builder().build(),
+                adLoadCallback);
+
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        watchButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                com.google.android.gms.ads.rewarded.RewardedAdCallback adCallback = new com.google.android.gms.ads.rewarded.RewardedAdCallback() {
+                    @Override
+                    public void onRewardedAdOpened() {
+                        // Ad opened.
+                    }
+
+                    @Override
+                    public void onRewardedAdClosed() {
+                        // Ad closed.
+                        if(adWatched) {
+                            // let's get the more life
+                            claimReward();
+                        } else {
+                            j.a.a.d_2.b(RewardAdActivity.this, "You Donot Get Extra Life.");
+                            onBackPressed();
+                        }
+                    }
+
+                    @Override
+                    public void onRewardedAdFailedToShow(int errorCode) {
+                        // Ad failed to display.
+                        j.a.a.d_2.b(RewardAdActivity.this, "Video cannot play. Try Again");
+                    }
+
+                    @Override
+                    public void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem reward) {
+                        // User earned reward.
+                        adWatched = true;
+                    }
+                };
+                // Each tap builds a new callback, but adWatched is never reset, so a reward from
+                // an earlier showing still counts.
+                rewardedAd.show(RewardAdActivity.this, adCallback);
+            }
+        });
+
+    }
+
+    /**
+     * Back always opens a new MainActivity and finishes this one, so the close button, claims and
+     * declined rewards all return there.
+     */
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(RewardAdActivity.this, MainActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * Retries with no limit or delay after an HTTP error or a network failure, while the loader is
+     * shown again on each call.
+     */
+    private void claimReward(){
+        loadingDialog.show();
+        viewModel.getLife(preferences.getInt("userId", 0))
+                .enqueue(new Callback<BaseResponse>() {
+                    @Override
+                    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                        loadingDialog.hide();
+                        if(response.isSuccessful()){
+                            BaseResponse baseResponse = response.body();
+                            // An explicit failure status only shows the message and stays on this
+                            // screen; it is not retried.
+                            if(baseResponse.getStatus().equals("success")){
+                                j.a.a.d_2.c(RewardAdActivity.this, baseResponse.getMessage());
+                                onBackPressed();
+                            } else {
+                                j.a.a.d_2.b(RewardAdActivity.this, baseResponse.getMessage());
+                            }
+                        } else {
+                            claimReward();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<BaseResponse> call, Throwable t) {
+                        claimReward();
+                    }
+                });
+    }
+}

@@ -1,0 +1,29 @@
+package com.elnovo.cashquiz.activities;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.fragments.SignupFragment;
+
+import com.elnovo.cashquiz.R;
+
+/**
+ * Thin host that adds SignupFragment to its container in onCreate.
+ */
+public class VerificationActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_verify);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        Fragment verify = new SignupFragment();
+        // add() runs again on each onCreate, including after recreation.
+        fragmentTransaction.add(R.id.intro_framelayout, verify, "SIGNUP");
+        fragmentTransaction.commit();
+    }
+}

@@ -2,34 +2,36 @@ package app.api;
 
 import android.content.Context;
 
-import g.x;
+import app.converter.gson.GsonConverterFactory;
 
-import i.m;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
 
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 
 public class ApiClient {
-    private static m retrofit;
-    private static x httpClient;
+    private static Retrofit retrofit;
+    private static OkHttpClient httpClient;
 
     /**
      * Builds the shared instance once and caches it in a static field, so later calls ignore their
      * context. The check and assignment are not synchronized.
      */
-    public static m getRetrofit(Context context) {
+    public static Retrofit getRetrofit(Context context) {
         if (retrofit == null) {
-            httpClient = new x();
+            httpClient = new OkHttpClient();
 
             // If constructing the TLS factory throws, the exception is only printed and the plain
             // client created above is used instead.
             try {
                 TlsSocketFactory socketfactory = new TlsSocketFactory();
                 if (socketfactory.getTrustManager() != null) {
-                    x.b_2 clientBuilder = new x.b_2();
-                    clientBuilder.a(socketfactory, socketfactory.getTrustManager());
-                    httpClient = clientBuilder.a();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                    clientBuilder.sslSocketFactory(socketfactory, socketfactory.getTrustManager());
+                    httpClient = clientBuilder.build();
                 }
             } catch (KeyManagementException e) {
                 e.printStackTrace();
@@ -39,12 +41,13 @@ public class ApiClient {
                 e.printStackTrace();
             }
 
-            m.b_2 builder =new m.b_2();
-            // The base ends with a slash so relative endpoint paths resolve under it.
-            builder.a("https://quizapp.example/api2/v1/");
-            builder.a(httpClient);
-            builder.a(i.p.a.a_2.a());
-            retrofit = builder.a();
+            Retrofit.Builder builder =new Retrofit.Builder();
+            // The base ends with a slash so relative endpoint paths resolve under it. The system
+            // property "cashquiz.api.url" points the app at another server.
+            builder.baseUrl(System.getProperty("cashquiz.api.url", "https://quizapp.example/api2/v1/"));
+            builder.client(httpClient);
+            builder.addConverterFactory(GsonConverterFactory.create());
+            retrofit = builder.build();
         }
         return retrofit;
     }

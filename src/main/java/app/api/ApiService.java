@@ -1,22 +1,25 @@
 package app.api;
 
-import app.model.Article;
-import app.model.ApiGameRecord;
-import app.model.BaseResponse;
-import app.model.EarningItem;
-import app.model.Episode;
-import app.model.LeaderboardEntry;
-import app.model.LifeEntry;
-import app.model.PasswordRequest;
-import app.model.Question;
-import app.model.Stat;
-import app.model.VerifyResponse;
-import app.model.WinEntry;
+import app.models.Article;
+import app.models.ApiGameRecord;
+import app.models.BaseResponse;
+import app.models.EarningItem;
+import app.models.Episode;
+import app.models.LeaderboardEntry;
+import app.models.LifeEntry;
+import app.models.PasswordRequest;
+import app.models.Question;
+import app.models.Stat;
+import app.models.VerifyResponse;
+import app.models.WinEntry;
 
-import i.q.e_2;
-import i.q.f_2;
-import i.q.m;
-import i.q.q;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import java.util.List;
 
@@ -26,92 +29,92 @@ import java.util.List;
  */
 public interface ApiService {
 
-    @f_2("episodes")
-    i.b_2<List<Episode>> getEpisodes();
+    @GET("episodes")
+    Call<List<Episode>> getEpisodes();
 
-    @f_2("getStat/{userId}")
-    i.b_2<Stat> getStat(@q("userId") int userId);
+    @GET("getStat/{userId}")
+    Call<Stat> getStat(@Path("userId") int userId);
 
     /**
      * The quoted strings are the keys sent with the request, and they are sent exactly as written.
      * Java parameter names do not matter, but these keys must not be renamed.
      */
-    @m("withdrawalReq")
-    @e_2
-    i.b_2<BaseResponse> requestWithdrawal(@i.q.c_2("refCode") int code, @i.q.c_2("amt") String amount, @i.q.c_2("uId") Integer user, @i.q.c_2("method") String method, @i.q.c_2("number") String number);
+    @POST("withdrawalReq")
+    @FormUrlEncoded
+    Call<BaseResponse> requestWithdrawal(@Field("refCode") int code, @Field("amt") String amount, @Field("uId") Integer user, @Field("method") String method, @Field("number") String number);
 
-    @m("password")
-    i.b_2<BaseResponse> changePassword(@i.q.a_2 PasswordRequest request);
+    @POST("password")
+    Call<BaseResponse> changePassword(@Body PasswordRequest request);
 
-    @e_2
-    @m("getLife")
-    i.b_2<BaseResponse> getLife(@i.q.c_2("uId") Integer user);
+    @FormUrlEncoded
+    @POST("getLife")
+    Call<BaseResponse> getLife(@Field("uId") Integer user);
 
-    @e_2
-    @m("userDetailUp")
-    i.b_2<BaseResponse> updateUserDetails(@i.q.c_2("uId") Integer user, @i.q.c_2("fname") String name, @i.q.c_2("lname") String name2, @i.q.c_2("address") String mess);
+    @FormUrlEncoded
+    @POST("userDetailUp")
+    Call<BaseResponse> updateUserDetails(@Field("uId") Integer user, @Field("fname") String name, @Field("lname") String name2, @Field("address") String mess);
 
     /**
      * The game id is a String here, while the user id is a primitive int and cannot be null.
      */
-    @f_2("adminquestion/{gameId}/{userId}")
-    i.b_2<List<Question>> getAdminQuestions(@q("gameId") String str, @q("userId") int user);
+    @GET("adminquestion/{gameId}/{userId}")
+    Call<List<Question>> getAdminQuestions(@Path("gameId") String str, @Path("userId") int user);
 
-    @e_2
-    @m("winner")
-    i.b_2<BaseResponse> submitWinner(@i.q.c_2("gId") String gid, @i.q.c_2("uId") int user, @i.q.c_2("totalLife") int total);
+    @FormUrlEncoded
+    @POST("winner")
+    Call<BaseResponse> submitWinner(@Field("gId") String gid, @Field("uId") int user, @Field("totalLife") int total);
 
     /**
      * The call takes the same key set as the winner call plus "refCode", so both must stay in step
      * with what they send.
      */
-    @e_2
-    @m("lives")
-    i.b_2<BaseResponse> updateLives(@i.q.c_2("gId") String gid, @i.q.c_2("uId") int user, @i.q.c_2("refCode") int ref, @i.q.c_2("totalLife") int total);
+    @FormUrlEncoded
+    @POST("lives")
+    Call<BaseResponse> updateLives(@Field("gId") String gid, @Field("uId") int user, @Field("refCode") int ref, @Field("totalLife") int total);
 
     /**
      * The key is spelled "refferal" in both the path and the field. It must be kept as written,
      * even though the method name spells it differently.
      */
-    @e_2
-    @m("refferalCode")
-    i.b_2<BaseResponse> applyReferralCode(@i.q.c_2("refferal") String mobile, @i.q.c_2("uId") Integer user);
+    @FormUrlEncoded
+    @POST("refferalCode")
+    Call<BaseResponse> applyReferralCode(@Field("refferal") String mobile, @Field("uId") Integer user);
 
-    @e_2
-    @m("mobileVerification")
-    i.b_2<BaseResponse> requestMobileVerification(@i.q.c_2("country") String country, @i.q.c_2("phone") String mobile);
+    @FormUrlEncoded
+    @POST("mobileVerification")
+    Call<BaseResponse> requestMobileVerification(@Field("country") String country, @Field("phone") String mobile);
 
-    @e_2
-    @m("verifyCode")
-    i.b_2<VerifyResponse> verifyCode(@i.q.c_2("phone") String mobile, @i.q.c_2("code") String code, @i.q.c_2("topic") String mess, @i.q.c_2("country") String country);
+    @FormUrlEncoded
+    @POST("verifyCode")
+    Call<VerifyResponse> verifyCode(@Field("phone") String mobile, @Field("code") String code, @Field("topic") String mess, @Field("country") String country);
 
-    @f_2("leaderboard")
-    i.b_2<List<LeaderboardEntry>> getLeaderboard();
+    @GET("leaderboard")
+    Call<List<LeaderboardEntry>> getLeaderboard();
 
-    @f_2("practicequestion/{userId}")
-    i.b_2<List<Question>> getPracticeQuestions(@q("userId") int user);
+    @GET("practicequestion/{userId}")
+    Call<List<Question>> getPracticeQuestions(@Path("userId") int user);
 
     /**
      * These user ids are boxed Integer, unlike the int ids elsewhere, so a null can be passed.
      */
-    @f_2("lifeLose/{userId}")
-    i.b_2<List<LifeEntry>> getLifeLoss(@q("userId") Integer user);
+    @GET("lifeLose/{userId}")
+    Call<List<LifeEntry>> getLifeLoss(@Path("userId") Integer user);
 
-    @f_2("totalWin/{game}/{user}")
-    i.b_2<List<WinEntry>> getTotalWins(@q("game") String game, @q("user") int user);
+    @GET("totalWin/{game}/{user}")
+    Call<List<WinEntry>> getTotalWins(@Path("game") String game, @Path("user") int user);
 
-    @f_2("lastGameWinner")
-    i.b_2<List<LeaderboardEntry>> getLastGameWinner();
+    @GET("lastGameWinner")
+    Call<List<LeaderboardEntry>> getLastGameWinner();
 
-    @f_2("article/{id}")
-    i.b_2<List<Article>> getArticle(@q("id") int epi);
+    @GET("article/{id}")
+    Call<List<Article>> getArticle(@Path("id") int epi);
 
-    @f_2("lifeGain/{userId}")
-    i.b_2<List<LifeEntry>> getLifeGain(@q("userId") Integer user);
+    @GET("lifeGain/{userId}")
+    Call<List<LifeEntry>> getLifeGain(@Path("userId") Integer user);
 
-    @f_2("getWithdrawal/{userId}")
-    i.b_2<List<ApiGameRecord>> getWithdrawals(@q("userId") Integer uId);
+    @GET("getWithdrawal/{userId}")
+    Call<List<ApiGameRecord>> getWithdrawals(@Path("userId") Integer uId);
 
-    @f_2("getEarning/{userId}")
-    i.b_2<List<EarningItem>> getEarnings(@q("userId") Integer user);
+    @GET("getEarning/{userId}")
+    Call<List<EarningItem>> getEarnings(@Path("userId") Integer user);
 }

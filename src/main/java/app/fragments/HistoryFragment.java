@@ -28,7 +28,7 @@ import com.elnovo.cashquiz.utils.PrefHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import j.a.a.d_2;
+import app.toast.ToastHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -59,7 +59,7 @@ public class HistoryFragment extends Fragment {
         sessionManager = PrefHelper.getInstance(getContext());
         lastGameTab = rootView.findViewById(R.id.lastgame);
         allTimeTab = rootView.findViewById(R.id.alltime);
-        apiService = ApiClient.getClient(getContext()).create(ApiService.class);
+        apiService = ApiClient.getRetrofit(getContext()).create(ApiService.class);
         winnerList = rootView.findViewById(R.id.winnerRecycler);
         progressBar = rootView.findViewById(R.id.progressloading);
         episodeLabel = rootView.findViewById(R.id.episode);
@@ -135,7 +135,7 @@ public class HistoryFragment extends Fragment {
                     // The empty-result message is shown, but the code still goes on to set an
                     // adapter with no rows.
                     if (items.size() == 0) {
-                        d_2.b(getContext(), "No Record Found");
+                        ToastHelper.showWarning(getContext(), "No Record Found");
                     }
 
                     for (EarningItem item : items)
@@ -180,7 +180,7 @@ public class HistoryFragment extends Fragment {
                     List<ApiGameRecord> items = response.body();
 
                     if (items.size() == 0) {
-                        d_2.b(getContext(), "No Record Found");
+                        ToastHelper.showWarning(getContext(), "No Record Found");
                     }
 
                     for (ApiGameRecord item : items)

@@ -51,10 +51,15 @@ import com.squareup.picasso.Picasso;
 
 import ir.samanjafari.easycountdowntimer.EasyCountDownTextview;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import app.toast.ToastHelper;
 
 public class HomeFragment extends Fragment {
     private MaterialRippleLayout referEarnLayout, withdrawLayout;
@@ -141,12 +146,12 @@ public class HomeFragment extends Fragment {
         final ViewPager pager = rootView.findViewById(R.id.view_pager);
         pager.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        i.b_2<List<Episode>> call = apiService.getEpisodes();
-        call.a(new i.d_2<List<Episode>>() {
+        Call<List<Episode>> call = apiService.getEpisodes();
+        call.enqueue(new Callback<List<Episode>>() {
             @Override
-            public void a(i.b_2<List<Episode>> call, i.l<List<Episode>> response) {
-                if (response.b()) {
-                    List<Episode> episodes = response.a();
+            public void onResponse(Call<List<Episode>> call, Response<List<Episode>> response) {
+                if (response.isSuccessful()) {
+                    List<Episode> episodes = response.body();
                     refreshLayout.setRefreshing(false);
                     pager.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
@@ -168,7 +173,7 @@ public class HomeFragment extends Fragment {
                 }
             }
             @Override
-            public void a(i.b_2<List<Episode>> call, Throwable t) {
+            public void onFailure(Call<List<Episode>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 // A failed request retries immediately and without limit, which repeats for as
                 // long as the network stays down.
@@ -182,13 +187,13 @@ public class HomeFragment extends Fragment {
         String username = prefs.getString("userName", "Player");
         usernameText.setText(username);
         //calling api
-        i.b_2<Stat> call = apiService.getStat(prefs.getInt("userId", 0));
-        call.a(new i.d_2<Stat>() {
+        Call<Stat> call = apiService.getStat(prefs.getInt("userId", 0));
+        call.enqueue(new Callback<Stat>() {
             @Override
-            public void a(i.b_2<Stat> call, i.l<Stat> response) {
-                if (response.b()) {
+            public void onResponse(Call<Stat> call, Response<Stat> response) {
+                if (response.isSuccessful()) {
                     refreshLayout.setRefreshing(false);
-                    Stat stat = response.a();
+                    Stat stat = response.body();
                     prefs.putString("balance", "रू "+stat.getBalance());
                     prefs.putString("totalearned", "रू "+stat.getTotalEarned());
                     prefs.putString("gameplayed", stat.getGamePlayed());
@@ -230,8 +235,8 @@ public class HomeFragment extends Fragment {
                 }
             }
             @Override
-            public void a(i.b_2<Stat> call, Throwable t) {
-                j.a.a.d_2.a(getActivity(), "Network Error");
+            public void onFailure(Call<Stat> call, Throwable t) {
+                ToastHelper.showError(getActivity(), "Network Error");
                 loader.hide();
                 // Same unbounded retry as loadGames, showing the error message on each failure.
                 loadUserInfo();
@@ -296,7 +301,7 @@ public class HomeFragment extends Fragment {
         usernameText = rootView.findViewById(R.id.username);
         balanceText = rootView.findViewById(R.id.current_balance);
         //getting ApiClient
-        apiService = ApiClient.getRetrofit(getContext()).a(ApiService.class);
+        apiService = ApiClient.getRetrofit(getContext()).create(ApiService.class);
         prefs = PrefHelper.getInstance(getContext());
         loader = new Loader(getContext());
         loadGames();
@@ -518,7 +523,7 @@ public class HomeFragment extends Fragment {
                     if(buttontext.equals("Live")){
                         AppData.gameStatus="live";
                         notice.setText("Game Started Already.");
-                        j.a.a.d_2.b(activity,"\u0924\u092a\u093e\u0908\u0902 \u0922\u093f\u0932\u094b \u0906\u0909\u0928\u0941 \u092d\u092f\u094b LIVE Game \u0938\u0941\u0930\u0941 \u092d\u0948\u0938\u0915\u0947\u0915\u094b \u091b \u0964 \u0915\u0943\u092a\u092f\u093e \u0905\u0930\u094d\u0915\u094b \u0917\u0947\u092e\u0915\u094b \u092a\u094d\u0930\u0924\u093f\u0915\u094d\u0937\u093e \u0917\u0930\u094d\u0928\u0941\u0939\u094b\u0938 \u0964");
+                        ToastHelper.showWarning(activity,"\u0924\u092a\u093e\u0908\u0902 \u0922\u093f\u0932\u094b \u0906\u0909\u0928\u0941 \u092d\u092f\u094b LIVE Game \u0938\u0941\u0930\u0941 \u092d\u0948\u0938\u0915\u0947\u0915\u094b \u091b \u0964 \u0915\u0943\u092a\u092f\u093e \u0905\u0930\u094d\u0915\u094b \u0917\u0947\u092e\u0915\u094b \u092a\u094d\u0930\u0924\u093f\u0915\u094d\u0937\u093e \u0917\u0930\u094d\u0928\u0941\u0939\u094b\u0938 \u0964");
                     }else if(buttontext.equals("ENTER NOW")){
                         AppData.gameStatus = "get";
                         // gameId and gameTime are saved before QuizActivity starts so it can read
@@ -536,7 +541,7 @@ public class HomeFragment extends Fragment {
                             activity.startActivity(new Intent(activity, PracticeActivity.class));
                             activity.finish();
                         }else {
-                            j.a.a.d_2.b(getContext(), "You don't have enough LIVES");
+                            ToastHelper.showWarning(getContext(), "You don't have enough LIVES");
                         }
                     }
                 }

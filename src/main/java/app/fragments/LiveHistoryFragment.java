@@ -27,7 +27,7 @@ import app.models.LifeEntry;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import ui.toast.util.Toaster;
+import app.toast.ToastHelper;
 
 /**
  * History screen with two tabs over one list. The first tab shows life gains labelled REFERRAL,
@@ -78,7 +78,7 @@ public class LiveHistoryFragment extends Fragment {
                     // over a blank list.
                     if(list.size()==0)
                     {
-                        Toaster.info(getContext(), "No Record Found");
+                        ToastHelper.showInfo(getContext(), "No Record Found");
                     }
 
                     for(LifeEntry entry:list){
@@ -115,7 +115,7 @@ public class LiveHistoryFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 if(list.size()==0)
                 {
-                    Toaster.info(getContext(), "No Recrod Found");
+                    ToastHelper.showInfo(getContext(), "No Recrod Found");
                 }
                 for(LifeEntry entry:list){
                      // Episode rows carry time, title and amount only. Detail is null.

@@ -28,7 +28,7 @@ import app.models.VerifyResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import ui.toast.util.Toaster;
+import app.toast.ToastHelper;
 
 /**
  * Four single-digit boxes that build a PIN and send it for verification. The visibility of
@@ -69,14 +69,14 @@ public class PinCodeFragment extends Fragment {
                            session.putString("userName",verifyResponse.getName());
                            session.putString("userImage",verifyResponse.getImage());
                            session.putString("userAddress",verifyResponse.getAddress());
-                           Toaster.success(getContext(),verifyResponse.getMessage());
+                           ToastHelper.showSuccess(getContext(),verifyResponse.getMessage());
                            loadingDialog.hide();
                            // The host activity is finished so that back navigation does not return
                            // to PIN entry.
                            startActivity(new Intent(getActivity(), MainActivity.class));
                            getActivity().finish();
                        }else {
-                           Toaster.error(getContext(),verifyResponse.getMessage());
+                           ToastHelper.showError(getContext(),verifyResponse.getMessage());
                            loadingDialog.hide();
                            // On rejection the digits are wiped and focus goes back to the first
                            // box, ready for a retry.
@@ -88,7 +88,7 @@ public class PinCodeFragment extends Fragment {
             @Override
             public void onFailure(Call<VerifyResponse> call, Throwable t) {
                 loadingDialog.hide();
-                Toaster.warning(getContext(),"Network Problem");
+                ToastHelper.showWarning(getContext(),"Network Problem");
 
             }
         });

@@ -18,6 +18,7 @@ import app.fragments.WithdrawSlideFragment;
 import com.github.paolorotolo.appintro.AppIntro;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.elnovo.cashquiz.utils.NetworkUtils;
+import app.toast.ToastHelper;
 
 /**
  * Onboarding slides shown before sign-up; both Skip and Done lead to the same network-gated
@@ -82,7 +83,7 @@ public class IntroActivity extends AppIntro{
             startActivity(intent);
             finish();
         } else {
-            j.a.a.d_2.a(this, "No Internet Connection Available");
+            ToastHelper.showError(this, "No Internet Connection Available");
         }
     }
 

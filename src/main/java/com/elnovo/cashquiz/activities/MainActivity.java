@@ -38,6 +38,7 @@ import com.elnovo.cashquiz.utils.PrefHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.toast.ToastHelper;
 
 /**
  * Hosts the bottom navigation and the fragment container; it sends users with no stored id back to
@@ -74,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
                 // At the root the bar is shown again before arming the exit window.
                 showBottomNav();
                 backPressedOnce = true;
-                j.a.a.d_2.d(this, "Press Again To Exit App");
+                ToastHelper.showInfo(this, "Press Again To Exit App");
                 // The Handler is created on the main thread, so the reset runs there and no extra
                 // synchronization is needed for the flag.
                 new Handler().postDelayed(new Runnable() {
@@ -105,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
         // A stored id of 0 means nobody has signed up. finish() does not stop this method, so the
         // profile check below still runs.
         if(preferences.getInt("userId", 0)==0){
-            j.a.a.d_2.b(MainActivity.this, "No User Found");
+            ToastHelper.showWarning(MainActivity.this, "No User Found");
             Intent intent = new Intent(MainActivity.this, IntroActivity.class);
             startActivity(intent);
             finish();
@@ -126,7 +127,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void showHome(int id){
         if(id == 0){
-            j.a.a.d_2.a(this, "No user found.");
+            ToastHelper.showError(this, "No user found.");
             Intent intent = new Intent(MainActivity.this, IntroActivity.class);
             startActivity(intent);
             finish();
@@ -192,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
                                         // body() can be null on an empty 2xx reply and getStatus()
                                         // can be null, and either case would throw here.
                                         if(baseResponse.getStatus().equals("success")){
-                                            j.a.a.d_2.c(MainActivity.this, baseResponse.getMessage());
+                                            ToastHelper.showSuccess(MainActivity.this, baseResponse.getMessage());
                                             userInfo.dismiss();
                                             // Stored as "first last", which is the non-empty
                                             // userName the check in onCreate looks for.
@@ -204,10 +205,10 @@ public class MainActivity extends AppCompatActivity {
                                         } else {
                                             change_information.setVisibility(View.VISIBLE);
                                             loading.setVisibility(View.GONE);
-                                            j.a.a.d_2.a(MainActivity.this, "Please Try Again");
+                                            ToastHelper.showError(MainActivity.this, "Please Try Again");
                                         }
                                     } else {
-                                        j.a.a.d_2.a(MainActivity.this, "Cannot Save Your Information");
+                                        ToastHelper.showError(MainActivity.this, "Cannot Save Your Information");
                                         change_information.setVisibility(View.VISIBLE);
                                         loading.setVisibility(View.GONE);
                                     }
@@ -215,13 +216,13 @@ public class MainActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                                    j.a.a.d_2.a(MainActivity.this, "Network Problem");
+                                    ToastHelper.showError(MainActivity.this, "Network Problem");
                                     change_information.setVisibility(View.VISIBLE);
                                     loading.setVisibility(View.GONE);
                                 }
                             });
                 }else {
-                    j.a.a.d_2.b(MainActivity.this, "All Fields are required.");
+                    ToastHelper.showWarning(MainActivity.this, "All Fields are required.");
                 }
             }
         });

@@ -23,10 +23,10 @@ import androidx.cardview.widget.CardView;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.data.remote.model.BaseResponse;
-import app.data.remote.model.Question;
-import app.data.remote.model.QuizQuestion;
-import app.data.remote.model.WinEntry;
+import app.models.BaseResponse;
+import app.models.Question;
+import app.models.QuizQuestion;
+import app.models.WinEntry;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.ixrerio.donutprogress.DonutProgress;
@@ -44,9 +44,9 @@ import com.elnovo.cashquiz.utils.PrefHelper;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
 
-import i.b_2;
-import i.d_2;
-import i.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.samanjafari.easycountdowntimer.EasyCountDownTextview;
 
@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
+import app.toast.ToastHelper;
 
 public class QuizActivity extends AppCompatActivity {
 
@@ -139,7 +140,7 @@ public class QuizActivity extends AppCompatActivity {
     Handler handler = new Handler();
 
     // --- Rewarded ad ---
-    private com.google.android.gms.ads.s.b_2 rewardedAd;
+    private com.google.android.gms.ads.rewarded.RewardedAd rewardedAd;
 
     // --- Random number sent with the lives update ---
     private int salt;
@@ -158,7 +159,7 @@ public class QuizActivity extends AppCompatActivity {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
         // Init services
-        apiService = ApiClient.getRetrofit(this).a(ApiService.class);
+        apiService = ApiClient.getRetrofit(this).create(ApiService.class);
         prefs = PrefHelper.getInstance(this);
         questions = new ArrayList<>();
         loader = new Loader(QuizActivity.this);
@@ -173,7 +174,7 @@ public class QuizActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        j.a.a.d_2.b(QuizActivity.this, "You cannot exit quiz");
+        ToastHelper.showWarning(QuizActivity.this, "You cannot exit quiz");
     }
 
     // ============================================================
@@ -354,9 +355,9 @@ public class QuizActivity extends AppCompatActivity {
         questionCard.setVisibility(View.INVISIBLE);
 
         // Pre-load rewarded ad in background
-        rewardedAd = new com.google.android.gms.ads.s.b_2(QuizActivity.this, "YOUR_ADMOB_REWARDED_AD_UNIT_ID");
+        rewardedAd = new com.google.android.gms.ads.rewarded.RewardedAd(QuizActivity.this, "YOUR_ADMOB_REWARDED_AD_UNIT_ID");
         AdRequest adRequest = new AdRequest.Builder().build();
-        rewardedAd.a(adRequest, null);
+        rewardedAd.loadAd(adRequest, null);
     }
 
     // ============================================================
@@ -374,20 +375,20 @@ public class QuizActivity extends AppCompatActivity {
         apiService.getAdminQuestions(
                 prefs.getString("gameId", "1"),
                 prefs.getInt("userId", 0)
-        ).a(new d_2<List<Question>>() {
+        ).enqueue(new Callback<List<Question>>() {
 
             @Override
-            public void a(b_2<List<Question>> call, l<List<Question>> response) {
+            public void onResponse(Call<List<Question>> call, Response<List<Question>> response) {
                 loader.hide();
                 liveCountdownLayout.setVisibility(View.VISIBLE);
 
-                if (!response.b()) {
-                    j.a.a.d_2.a(QuizActivity.this, "No Response");
+                if (!response.isSuccessful()) {
+                    ToastHelper.showError(QuizActivity.this, "No Response");
                     return;
                 }
 
                 int index = 0;
-                for (Question q : response.a()) {
+                for (Question q : response.body()) {
                     if (index == 0) {
                         // For the first question, store show info & start countdown
                         prefs.putString("nextShowTitle", q.getTitle());
@@ -423,7 +424,7 @@ public class QuizActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(b_2<List<Question>> call, Throwable t) {
+            public void onFailure(Call<List<Question>> call, Throwable t) {
                 // Retry on failure
                 loadGameQuestions();
             }
@@ -454,7 +455,7 @@ public class QuizActivity extends AppCompatActivity {
         Date currentTime = null, futureTime = null;
 
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             currentTime = addGracePeriod(sdf.parse(startTimeStr));
             futureTime = sdf.parse(endTimeStr);
 
@@ -503,7 +504,7 @@ public class QuizActivity extends AppCompatActivity {
                     }
                 });
             } else {
-                j.a.a.d_2.b(QuizActivity.this, "Game is Live");
+                ToastHelper.showWarning(QuizActivity.this, "Game is Live");
             }
 
         } catch (Exception e) {
@@ -874,7 +875,7 @@ public class QuizActivity extends AppCompatActivity {
             YoYo.with(Techniques.Flash).playOn(liveCountText);
             prefs.putString("lives", String.valueOf(remaining));
         } else {
-            j.a.a.d_2.a(QuizActivity.this, "You have no live.");
+            ToastHelper.showError(QuizActivity.this, "You have no live.");
             disableOptions();
             gameOver = true;
         }
@@ -896,14 +897,14 @@ public class QuizActivity extends AppCompatActivity {
                     prefs.getInt("userId", 0),
                     salt,
                     attemptCount
-            ).a(new d_2<BaseResponse>() {
+            ).enqueue(new Callback<BaseResponse>() {
                 @Override
-                public void a(b_2<BaseResponse> call, l<BaseResponse> response) {
+                public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     // no-op
                 }
 
                 @Override
-                public void a(b_2<BaseResponse> call, Throwable t) {
+                public void onFailure(Call<BaseResponse> call, Throwable t) {
                     // Retry after 2 seconds
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -942,7 +943,7 @@ public class QuizActivity extends AppCompatActivity {
      */
     final void submitEntry() {
         if (NetworkUtils.isOnline(QuizActivity.this)) {
-            rewardedAd.a(QuizActivity.this, null); // Trigger ad
+            rewardedAd.show(QuizActivity.this, null); // Trigger ad
             if (gameOver) {
                 showNoWinnerDialog();
             } else {
@@ -953,7 +954,7 @@ public class QuizActivity extends AppCompatActivity {
                     attemptCount = 2;
                 }
                 apiService.submitWinner(gameId, prefs.getInt("userId", 0), attemptCount)
-                        .a(new ResultCallback(this, gameId, userId));
+                        .enqueue(new ResultCallback(this, gameId, userId));
             }
         } else {
             showNoInternetDialog();
@@ -966,13 +967,13 @@ public class QuizActivity extends AppCompatActivity {
      */
     void showGameResult(final String gameId, final int userId) {
         loader.show();
-        apiService.getGameResult(gameId, userId).a(new d_2<List<WinEntry>>() {
+        apiService.getTotalWins(gameId, userId).enqueue(new Callback<List<WinEntry>>() {
             @Override
-            public void a(b_2<List<WinEntry>> call, l<List<WinEntry>> response) {
+            public void onResponse(Call<List<WinEntry>> call, Response<List<WinEntry>> response) {
                 loader.hide();
-                if (response.b()) {
-                    final WinEntry entry = response.a().get(0);
-                    AppData.winnerList = entry.getWinnerList();
+                if (response.isSuccessful()) {
+                    final WinEntry entry = response.body().get(0);
+                    AppData.winners = entry.getWinnerList();
 
                     final Dialog dialog = new Dialog(QuizActivity.this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1025,7 +1026,7 @@ public class QuizActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(b_2<List<WinEntry>> call, Throwable t) {
+            public void onFailure(Call<List<WinEntry>> call, Throwable t) {
                 // Retry on failure
                 showGameResult(gameId, userId);
             }
@@ -1074,16 +1075,16 @@ public class QuizActivity extends AppCompatActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 resetGameState();
 
-                com.google.android.gms.ads.s.c_2 adCallback = new com.google.android.gms.ads.s.c_2() {
+                com.google.android.gms.ads.rewarded.RewardedAdCallback adCallback = new com.google.android.gms.ads.rewarded.RewardedAdCallback() {
                     @Override
-                    public void a() {
+                    public void onRewardedAdClosed() {
                         startActivity(intent);
                         finish();
                     }
 
                     @Override
-                    public void a(int errorCode) {
-                        j.a.a.d_2.b(QuizActivity.this, "Video cannot play. Try Again");
+                    public void onRewardedAdFailedToShow(int errorCode) {
+                        ToastHelper.showWarning(QuizActivity.this, "Video cannot play. Try Again");
                         videoFailCount++;
                         if (videoFailCount == 3) {
                             startActivity(intent);
@@ -1092,13 +1093,13 @@ public class QuizActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(com.google.android.gms.ads.s.a_2 rewardItem) {}
+                    public void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem rewardItem) {}
 
                     @Override
-                    public void b() {}
+                    public void onRewardedAdOpened() {}
                 };
 
-                rewardedAd.a(getParent(), adCallback);
+                rewardedAd.show(getParent(), adCallback);
             }
         });
 

@@ -1,12 +1,12 @@
 package com.elnovo.cashquiz.activities;
 
-import app.data.remote.model.BaseResponse;
+import app.models.BaseResponse;
 
-import i.b_2;
-import i.d_2;
-import i.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class ResultCallback implements d_2<BaseResponse> {
+class ResultCallback implements Callback<BaseResponse> {
     final QuizActivity activity;
     final String gameId;
     final int userId;
@@ -18,15 +18,15 @@ class ResultCallback implements d_2<BaseResponse> {
     }
 
     @Override
-    public void a(b_2<BaseResponse> call, l<BaseResponse> response) {
-        if (response.b()) {
+    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+        if (response.isSuccessful()) {
             // Result submitted — show the game result after 10 seconds
             activity.handler.postDelayed(new RetryLoadRunnable(this), 10000);
         }
     }
 
     @Override
-    public void a(b_2<BaseResponse> call, Throwable t) {
+    public void onFailure(Call<BaseResponse> call, Throwable t) {
         // Failure — retry submitting
         activity.submitEntry();
     }

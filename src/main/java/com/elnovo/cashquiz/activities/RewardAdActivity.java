@@ -20,6 +20,7 @@ import com.elnovo.cashquiz.utils.PrefHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.toast.ToastHelper;
 
 /**
  * Shows a rewarded video and claims an extra life from the server only if the ad reported a reward
@@ -87,7 +88,7 @@ public class RewardAdActivity extends AppCompatActivity {
                             // let's get the more life
                             claimReward();
                         } else {
-                            j.a.a.d_2.b(RewardAdActivity.this, "You Donot Get Extra Life.");
+                            ToastHelper.showWarning(RewardAdActivity.this, "You Donot Get Extra Life.");
                             onBackPressed();
                         }
                     }
@@ -95,7 +96,7 @@ public class RewardAdActivity extends AppCompatActivity {
                     @Override
                     public void onRewardedAdFailedToShow(int errorCode) {
                         // Ad failed to display.
-                        j.a.a.d_2.b(RewardAdActivity.this, "Video cannot play. Try Again");
+                        ToastHelper.showWarning(RewardAdActivity.this, "Video cannot play. Try Again");
                     }
 
                     @Override
@@ -139,10 +140,10 @@ public class RewardAdActivity extends AppCompatActivity {
                             // An explicit failure status only shows the message and stays on this
                             // screen; it is not retried.
                             if(baseResponse.getStatus().equals("success")){
-                                j.a.a.d_2.c(RewardAdActivity.this, baseResponse.getMessage());
+                                ToastHelper.showSuccess(RewardAdActivity.this, baseResponse.getMessage());
                                 onBackPressed();
                             } else {
-                                j.a.a.d_2.b(RewardAdActivity.this, baseResponse.getMessage());
+                                ToastHelper.showWarning(RewardAdActivity.this, baseResponse.getMessage());
                             }
                         } else {
                             claimReward();

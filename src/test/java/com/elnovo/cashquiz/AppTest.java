@@ -1,0 +1,110 @@
+package com.elnovo.cashquiz;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+import app.toast.IdRes;
+
+import com.balysv.materialripple.MaterialRippleLayout;
+import com.elnovo.cashquiz.utils.PrefHelper;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import quizserver.QuizServer;
+
+/**
+ * Base of the app's tests: one quiz server stand-in per test JVM, which the app's ApiClient is
+ * pointed at, reset with its seed before each test, and fresh preferences.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static QuizServer server;
+
+    @Before
+    public void setUpApp() throws Exception {
+        if (server == null) {
+            server = QuizServer.start(null);
+            System.setProperty("cashquiz.api.url", server.baseUrl());
+        }
+        server.reset(null);
+        // PrefHelper keeps the first application's preferences; each test has a new application.
+        Field instance = PrefHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ManifestProviders.install();
+        // A device's media service knows the sounds; Robolectric's needs them registered.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
+
+    protected static ApiService api() {
+        return ApiClient.getRetrofit(RuntimeEnvironment.getApplication()).create(ApiService.class);
+    }
+
+    protected static PrefHelper prefs() {
+        return PrefHelper.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs the main looper until the condition holds, as the app's callbacks arrive on it. */
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) fail("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!condition.getAsBoolean()) Thread.sleep(10);
+        }
+    }
+
+    /** The next activity that the given one started, once it has started one. */
+    protected static Intent awaitStarted(Activity activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Taps a view; a MaterialRippleLayout hands its clicks to its one child. */
+    protected static void tap(View view) {
+        (view instanceof MaterialRippleLayout ? ((ViewGroup) view).getChildAt(0) : view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The title of the latest toast that ToastHelper showed. */
+    protected static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(IdRes.toastTitle)).getText().toString();
+    }
+
+    /** Signs a new user up on the server with the app's calls and returns their id. */
+    protected static int signUp(String phone, String pin) throws Exception {
+        api().requestMobileVerification("+977", phone).execute();
+        return Integer.parseInt(api().verifyCode(phone, pin, "pin", "+977").execute().body().getUserId());
+    }
+
+    /** Signs a user up with a name and address and stores them as the signed-in user. */
+    protected static int signIn(String phone, String first, String last) throws Exception {
+        int userId = signUp(phone, "1234");
+        api().updateUserDetails(userId, first, last, "Kathmandu").execute();
+        prefs().putInt("userId", userId);
+        prefs().putString("userPhone", phone);
+        prefs().putString("userName", first + " " + last);
+        prefs().putString("userAddress", "Kathmandu");
+        return userId;
+    }
+}

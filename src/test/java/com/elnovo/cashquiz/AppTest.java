@@ -18,8 +18,15 @@ import app.toast.IdRes;
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.elnovo.cashquiz.utils.PrefHelper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -77,6 +84,22 @@ public abstract class AppTest {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    /** Resets the server with its default seed changed by the given edit. */
+    protected static void reseed(Consumer<JsonObject> edit) {
+        JsonObject seed = JsonParser.parseReader(new InputStreamReader(
+                AppTest.class.getResourceAsStream("/quizserver/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(seed);
+        server.reset(seed.toString());
+    }
+
+    /** The seed's game with the given id. */
+    protected static JsonObject game(JsonObject seed, String id) {
+        for (JsonElement game : seed.getAsJsonArray("games")) {
+            if (game.getAsJsonObject().get("id").getAsString().equals(id)) return game.getAsJsonObject();
+        }
+        throw new IllegalArgumentException(id);
     }
 
     /** Taps a view; a MaterialRippleLayout hands its clicks to its one child. */

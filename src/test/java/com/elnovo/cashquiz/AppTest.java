@@ -81,9 +81,8 @@ public abstract class AppTest {
 
     /** The next activity that the given one started, once it has started one. */
     protected static Intent awaitStarted(Activity activity) throws InterruptedException {
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Resets the server with its default seed changed by the given edit. */

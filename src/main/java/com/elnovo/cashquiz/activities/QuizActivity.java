@@ -848,9 +848,7 @@ public class QuizActivity extends AppCompatActivity {
             }
         });
 
-        if (!gameOver) {
-            scheduleNextQuestion();
-        }
+        scheduleNextQuestion();
     }
 
     // ============================================================

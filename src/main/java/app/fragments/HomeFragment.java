@@ -32,6 +32,7 @@ import app.api.ApiService;
 
 import app.models.Episode;
 import app.models.Stat;
+import app.toast.ToastHelper;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.daimajia.androidanimations.library.Techniques;
@@ -59,7 +60,6 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import app.toast.ToastHelper;
 
 public class HomeFragment extends Fragment {
     private MaterialRippleLayout referEarnLayout, withdrawLayout;

@@ -24,10 +24,10 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.models.HistoryItem;
 import app.models.LifeEntry;
+import app.toast.ToastHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import app.toast.ToastHelper;
 
 /**
  * History screen with two tabs over one list. The first tab shows life gains labelled REFERRAL,

@@ -25,10 +25,10 @@ import com.elnovo.cashquiz.utils.PrefHelper;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.models.VerifyResponse;
+import app.toast.ToastHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import app.toast.ToastHelper;
 
 /**
  * Four single-digit boxes that build a PIN and send it for verification. The visibility of

@@ -14,11 +14,11 @@ import app.fragments.RewardSlideFragment;
 import app.fragments.ShareSlideFragment;
 import app.fragments.WelcomeSlideFragment;
 import app.fragments.WithdrawSlideFragment;
+import app.toast.ToastHelper;
 
 import com.github.paolorotolo.appintro.AppIntro;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.elnovo.cashquiz.utils.NetworkUtils;
-import app.toast.ToastHelper;
 
 /**
  * Onboarding slides shown before sign-up; both Skip and Done lead to the same network-gated

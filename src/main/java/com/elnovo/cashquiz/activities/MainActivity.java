@@ -26,6 +26,7 @@ import app.fragments.LeaderboardFragment;
 import app.fragments.LiveHistoryFragment;
 import app.fragments.ProfileFragment;
 import app.models.BaseResponse;
+import app.toast.ToastHelper;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -38,7 +39,6 @@ import com.elnovo.cashquiz.utils.PrefHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import app.toast.ToastHelper;
 
 /**
  * Hosts the bottom navigation and the fragment container; it sends users with no stored id back to

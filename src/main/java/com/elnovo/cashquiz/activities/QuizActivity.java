@@ -27,6 +27,7 @@ import app.models.BaseResponse;
 import app.models.Question;
 import app.models.QuizQuestion;
 import app.models.WinEntry;
+import app.toast.ToastHelper;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.ixrerio.donutprogress.DonutProgress;
@@ -56,7 +57,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
-import app.toast.ToastHelper;
 
 public class QuizActivity extends AppCompatActivity {
 

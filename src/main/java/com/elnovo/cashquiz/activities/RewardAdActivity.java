@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.models.BaseResponse;
+import app.toast.ToastHelper;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.google.android.gms.ads.AdRequest;
@@ -20,7 +21,6 @@ import com.elnovo.cashquiz.utils.PrefHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import app.toast.ToastHelper;
 
 /**
  * Shows a rewarded video and claims an extra life from the server only if the ad reported a reward

@@ -14,6 +14,9 @@ public class AppData {
     public static String gameStatus;
     /** The answer status of mobileVerification, which tells PinCodeFragment to set or ask a PIN. */
     public static String loginStatus;
-    /** How long after its start a game can still be entered, in milliseconds. */
-    public static long entryTime = 3 * 60 * 1000;
+    /**
+     * How long after its start a game can still be entered, in milliseconds: the grace period that
+     * QuizActivity counts down before the first question.
+     */
+    public static long entryTime = (2 * 60 * 1000) + (30 * 1000);
 }

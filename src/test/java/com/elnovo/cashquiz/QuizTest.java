@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.models.LifeEntry;
 import app.models.Question;
 
 import com.elnovo.cashquiz.activities.MainActivity;
@@ -121,17 +122,24 @@ public class QuizTest extends AppTest {
     }
 
     @Test
-    public void thirdMissEndsTheGameAndTheLostLivesReachTheServer() throws Exception {
-        playGame("---");
+    public void thirdMissEndsTheGameOnceAndTheEliminatedPlayerIsNoWinner() throws Exception {
+        QuizActivity quiz = playGame("---");
         play(() -> gameOverDialog() != null);
         assertEquals("WRONG ANSWER", text(gameOverDialog(), R.id.reasonTitle));
-        play(() -> {
-            try {
-                return serverLives().equals("1");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        int[] seconds = {0};
+        play(() -> ++seconds[0] > 60);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.goto_dashboard) != null).count());
+        assertTrue(text(quiz, R.id.question).startsWith("3) "));
+        List<LifeEntry> losses = api().getLifeLoss(userId).execute().body();
+        assertEquals(1, losses.size());
+        assertEquals("2", losses.get(0).getAmount());
+        assertEquals("1", serverLives());
+
+        tap(gameOverDialog().findViewById(R.id.goto_dashboard));
+        assertEquals(RewardAdActivity.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
+        seconds[0] = 0;
+        play(() -> ++seconds[0] > 240);
+        assertEquals("0", api().getTotalWins("1", userId).execute().body().get(0).getTotalWinner());
     }
 
     @Test
@@ -142,23 +150,11 @@ public class QuizTest extends AppTest {
     }
 
     @Test
-    public void missWithNoLivesEndsTheGameAndTheEndSaysSorry() throws Exception {
+    public void missWithNoLivesEndsTheGame() throws Exception {
         prefs().putString("lives", "0");
-        QuizActivity quiz = playGame("0");
+        playGame("0");
         play(() -> gameOverDialog() != null);
         assertEquals("TIMEOUT", text(gameOverDialog(), R.id.reasonTitle));
-        play(() -> resultDialog() != null);
-        assertEquals("Sorry", text(resultDialog(), R.id.congrats));
-        assertEquals(null, shadowOf(quiz).getNextStartedActivity());
-    }
-
-    @Test
-    public void gameOverButtonPlaysTheVideoAndOpensTheRewardScreen() throws Exception {
-        prefs().putString("lives", "0");
-        QuizActivity quiz = playGame("-");
-        play(() -> gameOverDialog() != null);
-        tap(gameOverDialog().findViewById(R.id.goto_dashboard));
-        assertEquals(RewardAdActivity.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -848,7 +848,9 @@ public class QuizActivity extends AppCompatActivity {
             }
         });
 
-        scheduleNextQuestion();
+        if (!gameOver) {
+            scheduleNextQuestion();
+        }
     }
 
     // ============================================================

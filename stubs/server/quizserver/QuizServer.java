@@ -288,6 +288,11 @@ public class QuizServer {
         return m;
     }
 
+    /** A life gained: the app shows only its title and detail, under DATE and REFERRAL, so the title is the date. */
+    private static Map<String, Object> gain(String detail) {
+        return entry(LocalDateTime.now().format(TIME), detail, "1");
+    }
+
     private static Map<String, Object> named(String name) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("name", name);
@@ -478,7 +483,7 @@ public class QuizServer {
     private Object getLife(User u) {
         if (u == null) return error("Unknown user");
         u.lives++;
-        u.gains.add(entry("Video Reward", "Extra life for watching a video", "1"));
+        u.gains.add(gain("Video Reward"));
         return status("success", "You got an extra life");
     }
 
@@ -493,9 +498,9 @@ public class QuizServer {
         if (u.referralUsed) return error("You have already used a referral code");
         u.referralUsed = true;
         u.lives++;
-        u.gains.add(entry("Referral", owner.refer(), "1"));
+        u.gains.add(gain(owner.refer()));
         owner.lives++;
-        owner.gains.add(entry("Referral", u.displayName(), "1"));
+        owner.gains.add(gain(u.displayName()));
         return status("success", "Referral code applied");
     }
 
@@ -509,6 +514,7 @@ public class QuizServer {
         if (g.winners.contains(u)) return status("success", "Winner already recorded");
         u.played.add(g.id);
         u.lives = Math.max(0, u.lives - n);
+        if (n > 0) u.losses.add(entry(g.title, null, String.valueOf(n)));
         g.winners.add(u);
         Win w = new Win();
         w.game = g;

@@ -37,9 +37,6 @@ public class GameHistoryAdapter extends RecyclerView.Adapter<GameHistoryAdapter.
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         GameRecord item = items.get(position);
         holder.record_date.setText(item.getDate());
-        holder.record_score.setText(item.getScore());
-        holder.record_rank.setText(item.getRank());
-        holder.record_time.setText(item.getTime());
         holder.record_status.setText(item.getStatus());
     }
 
@@ -49,14 +46,11 @@ public class GameHistoryAdapter extends RecyclerView.Adapter<GameHistoryAdapter.
     }
 
     static class Holder extends RecyclerView.ViewHolder {
-        final TextView record_date, record_score, record_rank, record_time, record_status;
+        final TextView record_date, record_status;
 
         Holder(View view) {
             super(view);
             record_date = view.findViewById(R.id.record_date);
-            record_score = view.findViewById(R.id.record_score);
-            record_rank = view.findViewById(R.id.record_rank);
-            record_time = view.findViewById(R.id.record_time);
             record_status = view.findViewById(R.id.record_status);
         }
     }

@@ -16,7 +16,8 @@ import com.elnovo.cashquiz.R;
 import java.util.List;
 
 /**
- * Life history rows; a gain has no time or amount, a loss no detail, and null fields show nothing.
+ * Life history rows; a gain has no time or amount, a loss no detail. A null field takes no room, so
+ * the other three stand under the three headings.
  */
 public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Holder> {
     private final Activity activity;
@@ -40,6 +41,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Holder> 
         holder.history_title.setText(item.getTitle());
         holder.history_detail.setText(item.getDetail());
         holder.history_amount.setText(item.getAmount());
+        holder.history_time.setVisibility(item.getTime() == null ? View.GONE : View.VISIBLE);
+        holder.history_detail.setVisibility(item.getDetail() == null ? View.GONE : View.VISIBLE);
+        holder.history_amount.setVisibility(item.getAmount() == null ? View.GONE : View.VISIBLE);
     }
 
     @Override

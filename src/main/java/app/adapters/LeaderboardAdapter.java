@@ -16,7 +16,8 @@ import com.elnovo.cashquiz.R;
 import java.util.List;
 
 /**
- * Leaderboard rows; played and won are null on the last-game tab and then show nothing.
+ * Leaderboard rows; played and won are null on the last-game tab, whose headings leave them out, and
+ * then take no room.
  */
 public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.Holder> {
     private final Activity activity;
@@ -40,6 +41,8 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
         holder.leader_name.setText(item.getName());
         holder.leader_played.setText(item.getPlayed());
         holder.leader_won.setText(item.getWon());
+        holder.leader_played.setVisibility(item.getPlayed() == null ? View.GONE : View.VISIBLE);
+        holder.leader_won.setVisibility(item.getWon() == null ? View.GONE : View.VISIBLE);
     }
 
     @Override

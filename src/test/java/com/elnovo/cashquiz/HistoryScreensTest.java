@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -55,6 +57,28 @@ public class HistoryScreensTest extends AppTest {
         return texts;
     }
 
+    /** Left edge and width of each shown child of the given view's parent. */
+    private static List<String> cells(View child) {
+        ViewGroup row = (ViewGroup) child.getParent();
+        List<String> cells = new ArrayList<>();
+        int[] at = new int[2];
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i).getVisibility() == View.GONE) continue;
+            row.getChildAt(i).getLocationInWindow(at);
+            cells.add(at[0] + "+" + row.getChildAt(i).getWidth());
+        }
+        return cells;
+    }
+
+    /** Asserts that the shown cells of each row stand under the first headings, in the heading row of the given heading. */
+    private static void assertUnderHeadings(MainActivity activity, int heading, int cell) {
+        RecyclerView list = activity.findViewById(R.id.winnerRecycler);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> cells = cells(list.getChildAt(i).findViewById(cell));
+            assertEquals(cells(activity.findViewById(heading)).subList(0, cells.size()), cells);
+        }
+    }
+
     private static String text(MainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -78,6 +102,7 @@ public class HistoryScreensTest extends AppTest {
         MainActivity activity = open(R.id.leaderboard);
         assertEquals(true, shown(activity) instanceof LeaderboardFragment);
         assertEquals(Arrays.asList("Asha Rai", "Binod Shah"), column(activity, 2, R.id.leader_name));
+        assertUnderHeadings(activity, R.id.win, R.id.leader_name);
 
         tap(activity.findViewById(R.id.alltime));
         assertEquals(Arrays.asList("Asha Rai", "Binod Shah", "Chandra KC"), column(activity, 3, R.id.leader_name));
@@ -86,6 +111,8 @@ public class HistoryScreensTest extends AppTest {
         assertEquals("3", text(activity, R.id.pos));
         assertEquals("Chandra KC", text(activity, R.id.posname));
         assertEquals("0", text(activity, R.id.poswon));
+        assertUnderHeadings(activity, R.id.win, R.id.leader_name);
+        assertEquals(cells(activity.findViewById(R.id.win)), cells(activity.findViewById(R.id.poswon)));
     }
 
     @Test
@@ -98,9 +125,8 @@ public class HistoryScreensTest extends AppTest {
 
         MainActivity activity = open(R.id.history);
         assertEquals(true, shown(activity) instanceof HistoryFragment);
-        assertEquals(Arrays.asList("100", "250"), column(activity, 2, R.id.record_score));
-        assertEquals(Arrays.asList("eSewa", "Khalti"), column(activity, 2, R.id.record_rank));
         assertEquals(Arrays.asList("Pending", "Pending"), column(activity, 2, R.id.record_status));
+        assertUnderHeadings(activity, R.id.status, R.id.record_status);
 
         tap(activity.findViewById(R.id.alltime));
         await(() -> text(activity, R.id.status).equals("AMOUNT"));
@@ -112,7 +138,7 @@ public class HistoryScreensTest extends AppTest {
     public void emptyHistoryShowsTheWarning() throws Exception {
         signIn("9802000002", "Esha", "Pant");
         MainActivity activity = open(R.id.history);
-        column(activity, 0, R.id.record_score);
+        column(activity, 0, R.id.record_status);
         assertEquals("No Record Found", toastText());
     }
 
@@ -127,12 +153,14 @@ public class HistoryScreensTest extends AppTest {
         MainActivity activity = open(R.id.floatingActionButton);
         assertEquals(true, shown(activity) instanceof LiveHistoryFragment);
         assertEquals("REFERRAL", text(activity, R.id.episode));
-        assertEquals(Arrays.asList("Video Reward", "Video Reward"), column(activity, 2, R.id.history_title));
+        assertEquals(Arrays.asList("Video Reward", "Video Reward"), column(activity, 2, R.id.history_detail));
+        assertUnderHeadings(activity, R.id.episode, R.id.history_title);
 
         tap(activity.findViewById(R.id.alltime));
         assertEquals("EPISODE", text(activity, R.id.episode));
         assertEquals(Arrays.asList("Evening Quiz", "Practice Round"), column(activity, 2, R.id.history_title));
         assertEquals(Arrays.asList("1", "2"), column(activity, 2, R.id.history_amount));
+        assertUnderHeadings(activity, R.id.episode, R.id.history_title);
     }
 
     @Test

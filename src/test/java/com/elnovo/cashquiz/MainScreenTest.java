@@ -1,7 +1,6 @@
 package com.elnovo.cashquiz;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -102,7 +101,8 @@ public class MainScreenTest extends AppTest {
         assertEquals("3", text(activity, R.id.lives));
         assertEquals("रू 0.0", text(activity, R.id.current_balance));
         assertEquals("3", prefs().getString("lives", null));
-        assertNotNull(page(activity, "Play Game"));
+        assertEquals("Practice Round", text(page(activity, "Play Game"), R.id.img_title));
+        assertTrue(pager.getHeight() > activity.findViewById(R.id.adView).getHeight());
     }
 
     @Test

@@ -119,6 +119,7 @@ public class QuizTest extends AppTest {
         assertEquals("1", prefs().getString("lives", null));
         assertEquals("1", text(quiz, R.id.liveCount));
         assertEquals("1", serverLives());
+        assertEquals("2", api().getLifeLoss(userId).execute().body().get(0).getAmount());
     }
 
     @Test

@@ -25,8 +25,6 @@ import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -120,17 +118,6 @@ public class QuizServer {
     /** Drops all users and records and reloads the seed (null = the default seed). */
     public synchronized void reset(String seedJson) {
         load(seedJson);
-    }
-
-    public void stop() {
-        http.stop(0);
-    }
-
-    public static void main(String[] args) throws Exception {
-        String seed = args.length > 0 ? new String(Files.readAllBytes(Paths.get(args[0])), StandardCharsets.UTF_8) : null;
-        QuizServer server = start(seed);
-        System.out.println(server.baseUrl());
-        Thread.currentThread().join();
     }
 
     // ---- seed ----

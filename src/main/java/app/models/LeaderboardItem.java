@@ -1,19 +1,17 @@
 package app.models;
 
 /**
- * A leaderboard row as LeaderboardAdapter shows it; played, won and userId may be null.
+ * A leaderboard row as LeaderboardAdapter shows it; played and won may be null.
  */
 public class LeaderboardItem {
     private String name;
     private String played;
     private String won;
-    private String userId;
 
     public LeaderboardItem(String name, String played, String won, String userId) {
         this.name = name;
         this.played = played;
         this.won = won;
-        this.userId = userId;
     }
 
     public String getName() {
@@ -26,9 +24,5 @@ public class LeaderboardItem {
 
     public String getWon() {
         return won;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 }

@@ -6,7 +6,6 @@ package app.models;
 public class QuizQuestion {
     private int index;
     private String question;
-    private String questionId;
     private String optionA;
     private String optionB;
     private String optionC;
@@ -20,7 +19,6 @@ public class QuizQuestion {
     public QuizQuestion(int index, String question, String questionId, String optionA, String optionB, String optionC, String optionD, String answer, String votesA, String votesB, String votesC, String votesD) {
         this.index = index;
         this.question = question;
-        this.questionId = questionId;
         this.optionA = optionA;
         this.optionB = optionB;
         this.optionC = optionC;

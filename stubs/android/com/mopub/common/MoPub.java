@@ -1,5 +1,4 @@
-// Stand-in for the MoPub SDK's MoPub (com.mopub.common). A plain stand-in: initialising does nothing
-// except tell a non-null listener that it has finished.
+// Stand-in for the MoPub SDK's MoPub (com.mopub.common). A plain stand-in: initialising does nothing.
 package com.mopub.common;
 
 import android.content.Context;
@@ -11,8 +10,5 @@ public class MoPub {
 
     public static void initializeSdk(Context context, SdkConfiguration configuration,
                                      SdkInitializationListener listener) {
-        if (listener != null) {
-            listener.onInitializationFinished();
-        }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' RewardedAd (com.google.android.gms.ads.rewarded). A plain stand-in:
 // it loads at once and, when shown with a callback, plays a finished video at once
-// (opened, reward of 1 "life", closed). A null activity or callback is allowed.
+// (opened, reward earned, closed). A null activity or callback is allowed.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;

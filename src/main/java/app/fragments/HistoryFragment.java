@@ -48,6 +48,8 @@ public class HistoryFragment extends Fragment {
     private GameHistoryAdapter gameHistoryAdapter;
     View rootView;
     private TextView statusLabel;
+    /** The latest load; an answer to an earlier one, or one after the view is gone, is dropped. */
+    private Call<?> pendingCall;
 
 
     @Override
@@ -113,21 +115,23 @@ public class HistoryFragment extends Fragment {
 
     /**
      * Loads the all-time earnings into the shared list. Both lists are cleared because both tabs
-     * draw into the same RecyclerView, and whichever response arrives last decides which adapter
-     * is shown.
+     * draw into the same RecyclerView; only the latest load's response sets its adapter.
      */
     private void loadWinners() {
 
         winners.clear();
         gameHistory.clear();
+        if (winnerList.getAdapter() != null) winnerList.getAdapter().notifyDataSetChanged();
 
         progressBar.setVisibility(View.VISIBLE);
         // The user id defaults to 0 when no "userId" preference is stored.
         Call<List<EarningItem>> response = apiService.getEarnings(sessionManager.getInt("userId", 0));
+        pendingCall = response;
 
         response.enqueue(new Callback<List<EarningItem>>() {
             @Override
             public void onResponse(Call<List<EarningItem>> call, Response<List<EarningItem>> response) {
+                if (call != pendingCall) return;
 
                 if (response.isSuccessful()) {
                     List<EarningItem> items = response.body();
@@ -143,17 +147,17 @@ public class HistoryFragment extends Fragment {
 
                     winnerAdapter = new WinnerAdapter(getActivity(), winners);
                     winnerList.setAdapter(winnerAdapter);
-                    // The progress bar is hidden only on a successful response. A failure leaves
-                    // it visible while the request is retried.
                     progressBar.setVisibility(View.GONE);
                     winnerAdapter.notifyDataSetChanged();
+                } else {
+                    loadFailed("No Response");
                 }
             }
 
             @Override
             public void onFailure(Call<List<EarningItem>> call, Throwable t) {
-                // Retry the request until it gets a response
-                loadWinners();
+                // the tab loads again when tapped
+                if (call == pendingCall) loadFailed("Network Error");
             }
         });
     }
@@ -166,13 +170,16 @@ public class HistoryFragment extends Fragment {
 
         gameHistory.clear();
         winners.clear();
+        if (winnerList.getAdapter() != null) winnerList.getAdapter().notifyDataSetChanged();
         progressBar.setVisibility(View.VISIBLE);
         // Uses the same user id lookup as the earnings tab, with 0 when the preference is missing.
         Call<List<ApiGameRecord>> response = apiService.getWithdrawals(sessionManager.getInt("userId", 0));
+        pendingCall = response;
 
         response.enqueue(new Callback<List<ApiGameRecord>>() {
             @Override
             public void onResponse(Call<List<ApiGameRecord>> call, Response<List<ApiGameRecord>> response) {
+                if (call != pendingCall) return;
 
                 if (response.isSuccessful()) {
 
@@ -193,14 +200,27 @@ public class HistoryFragment extends Fragment {
                     winnerList.setAdapter(gameHistoryAdapter);
                     progressBar.setVisibility(View.GONE);
                     gameHistoryAdapter.notifyDataSetChanged();
+                } else {
+                    loadFailed("No Response");
                 }
             }
 
             @Override
             public void onFailure(Call<List<ApiGameRecord>> call, Throwable t) {
-                // Retry the request until it gets a response
-                loadGameHistory();
+                if (call == pendingCall) loadFailed("Network Error");
             }
         });
+    }
+
+    private void loadFailed(String message) {
+        progressBar.setVisibility(View.GONE);
+        ToastHelper.showError(getContext(), message);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (pendingCall != null) pendingCall.cancel();
+        pendingCall = null;
     }
 }

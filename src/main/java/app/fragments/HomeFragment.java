@@ -57,9 +57,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class HomeFragment extends Fragment {
     private MaterialRippleLayout referEarnLayout, withdrawLayout;
@@ -170,14 +172,16 @@ public class HomeFragment extends Fragment {
                     // Keeping every page alive stops the pager from destroying pages and their
                     // running timers while swiping.
                     pager.setOffscreenPageLimit(gameCount);
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    refreshLayout.setRefreshing(false);
                 }
             }
             @Override
             public void onFailure(Call<List<Episode>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                // A failed request retries immediately and without limit, which repeats for as
-                // long as the network stays down.
-                loadGames();
+                // swipe to refresh loads again
+                refreshLayout.setRefreshing(false);
             }
         });
     }
@@ -204,7 +208,7 @@ public class HomeFragment extends Fragment {
                     // The balance is rounded to two decimals through DecimalFormat and back to a
                     // double, e.g. 12.345 becomes 12.35 (half-even) and 12.50 displays as 12.5.
                     double bal=Double.parseDouble(stat.getBalance());
-                    DecimalFormat df= new DecimalFormat("#.##");
+                    DecimalFormat df= new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                     Double balat=Double.valueOf(df.format(bal));
                     String balance=String.valueOf(balat.doubleValue());
                     prefs.putBoolean("isFirstTime", false);
@@ -232,14 +236,18 @@ public class HomeFragment extends Fragment {
                             prefs.putBoolean("showAds",false);
                         }
                     }
+                } else {
+                    ToastHelper.showError(getActivity(), "No Response");
+                    loader.hide();
+                    refreshLayout.setRefreshing(false);
                 }
             }
             @Override
             public void onFailure(Call<Stat> call, Throwable t) {
                 ToastHelper.showError(getActivity(), "Network Error");
                 loader.hide();
-                // Same unbounded retry as loadGames, showing the error message on each failure.
-                loadUserInfo();
+                // swipe to refresh loads again
+                refreshLayout.setRefreshing(false);
             }
         });
     }
@@ -341,7 +349,7 @@ public class HomeFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Both loads run again; each callback clears the refreshing state only on success.
+                // Both loads run again; each callback clears the refreshing state.
                 refreshLayout.setRefreshing(true);
                 loadGames();
                 loadUserInfo();
@@ -449,8 +457,7 @@ public class HomeFragment extends Fragment {
                             AppData.gameStatus="get";
                             YoYo.with(Techniques.Flash).repeat(3).playOn(episodebutton);
                             // Only one CountDownTimer field is kept per adapter, so a later page
-                            // overwrites the reference and cancelTimer then cancels only the most
-                            // recent timer.
+                            // overwrites the reference; each timer cancels only itself when done.
                             countDownTimer = new CountDownTimer(millisUntilFinished, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
@@ -464,7 +471,7 @@ public class HomeFragment extends Fragment {
                                     liveinfo.setText("Live");
                                     AppData.gameStatus="live";
                                     notice.setText("Game Started Already.");
-                                    cancelTimer();
+                                    cancel();
                                 }
                             };
                             countDownTimer.start();
@@ -503,7 +510,7 @@ public class HomeFragment extends Fragment {
                                 gameinfo.setText("Live");
                                 noticetext.setText("Game Started Already.");
                                 AppData.gameStatus="live";
-                                cancelTimer();
+                                cancel();
                             }
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -533,10 +540,10 @@ public class HomeFragment extends Fragment {
                         activity.startActivity(new Intent(activity, QuizActivity.class));
                         activity.finish();
                     }else if(buttontext.equals("Play Game")){
-                        String lives=prefs.getString("lives", null);
+                        String lives=prefs.getString("lives", "0");
                         String gamelives=games.get(position).getLives();
                         // Both values are parsed as integers; lives comes from the stored stat and
-                        // defaults to null if user info has not loaded yet.
+                        // counts as 0 if user info has not loaded.
                         if(Integer.parseInt(lives)>=Integer.parseInt(gamelives)){
                             activity.startActivity(new Intent(activity, PracticeActivity.class));
                             activity.finish();

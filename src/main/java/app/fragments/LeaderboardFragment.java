@@ -28,6 +28,7 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.models.LeaderboardEntry;
 import app.models.LeaderboardItem;
+import app.toast.ToastHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -56,6 +57,8 @@ public class LeaderboardFragment extends Fragment {
     private TextView posPlayText;
     private TextView posWonText;
     private ImageView backButton;
+    /** The latest load; an answer to an earlier one, or one after the view is gone, is dropped. */
+    private Call<List<LeaderboardEntry>> pendingCall;
 
 
     /**
@@ -74,16 +77,17 @@ public class LeaderboardFragment extends Fragment {
     }
 
     private void loadLastGameWinners(){
-        // The shared list is cleared before the request goes out, so rows from the other tab never
-        // mix with these.
+        // The shared list is cleared before the request goes out, and an answer to an earlier load
+        // is dropped, so rows from the other tab never mix with these.
         entries.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         progressBar.setVisibility(View.VISIBLE);
-  // onFailure calls this method again straight away, with no delay or limit, so a lasting network
-  // error keeps sending requests.
-  apiService.getLastGameWinner().enqueue(new Callback<List<LeaderboardEntry>>() {
+  pendingCall = apiService.getLastGameWinner();
+  pendingCall.enqueue(new Callback<List<LeaderboardEntry>>() {
    @Override
    public void onResponse(Call<List<LeaderboardEntry>> call, Response<List<LeaderboardEntry>> response){
-       // An unsuccessful response leaves the progress bar visible and the list empty.
+       if (call != pendingCall) return;
+       // An unsuccessful response hides the progress bar and tells the user.
        if(response.isSuccessful()){
            List<LeaderboardEntry> list = response.body();
            for (LeaderboardEntry entry:list){
@@ -97,13 +101,15 @@ public class LeaderboardFragment extends Fragment {
            winnersRecycler.setAdapter(adapter);
            progressBar.setVisibility(View.GONE);
            adapter.notifyDataSetChanged();
+       } else {
+           loadFailed("No Response");
        }
    }
 
    @Override
    public void onFailure(Call<List<LeaderboardEntry>> call, Throwable t){
-        // keep retrying until the request goes through
-        loadLastGameWinners();
+        // the tab loads again when tapped
+        if (call == pendingCall) loadFailed("Network Error");
    }
   });
 
@@ -111,15 +117,20 @@ public class LeaderboardFragment extends Fragment {
 
     private void loadAllTimeWinners() {
         entries.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
        // A missing userId reads as 0 and becomes the string "0". The position row is then filled
        // only if the server returns an entry whose userId is "0".
        final String userId = String.valueOf(session.getInt("userId",0));
         progressBar.setVisibility(View.VISIBLE);
-        apiService.getLeaderboard().enqueue(new Callback<List<LeaderboardEntry>>() {
+        pendingCall = apiService.getLeaderboard();
+        pendingCall.enqueue(new Callback<List<LeaderboardEntry>>() {
             @Override
             public void onResponse(Call<List<LeaderboardEntry>> call,Response<List<LeaderboardEntry>> response) {
-                // Unlike the last-game load, this does not check isSuccessful. An error response
-                // gives a null body, and the loop then throws.
+                if (call != pendingCall) return;
+                if (!response.isSuccessful()) {
+                    loadFailed("No Response");
+                    return;
+                }
                 final List<LeaderboardEntry> list = response.body();
                 for(LeaderboardEntry entry:list){
                     entries.add(new LeaderboardItem(entry.getName(),entry.getPlayed(),entry.getWon(),entry.getUserId()));
@@ -151,10 +162,21 @@ public class LeaderboardFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<LeaderboardEntry>> call, Throwable t) {
-                // keep retrying until the request goes through
-                loadAllTimeWinners();
+                if (call == pendingCall) loadFailed("Network Error");
             }
         });
+    }
+
+    private void loadFailed(String message) {
+        progressBar.setVisibility(View.GONE);
+        ToastHelper.showError(getContext(), message);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (pendingCall != null) pendingCall.cancel();
+        pendingCall = null;
     }
 
     @Override

@@ -46,6 +46,8 @@ public class LiveHistoryFragment extends Fragment {
     private ImageView backButton;
     private PrefHelper session;
     private TextView episodeLabel;
+    /** The latest load; an answer to an earlier one, or one after the view is gone, is dropped. */
+    private Call<List<LifeEntry>> pendingCall;
 
 
     /**
@@ -63,14 +65,16 @@ public class LiveHistoryFragment extends Fragment {
          // Both tabs share entries, so each load clears it first to keep the two kinds of rows
          // apart.
          entries.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         progressBar.setVisibility(View.VISIBLE);
-        // A missing userId is sent as 0. onFailure re-enters this method at once, with no limit.
-        apiService.getLifeGain(session.getInt("userId",0)).enqueue(new Callback<List<LifeEntry>>() {
+        // A missing userId is sent as 0.
+        pendingCall = apiService.getLifeGain(session.getInt("userId",0));
+        pendingCall.enqueue(new Callback<List<LifeEntry>>() {
             @Override
             public void onResponse(Call<List<LifeEntry>> call, Response<List<LifeEntry>> response) {
+                if (call != pendingCall) return;
 
-                // An unsuccessful response leaves the spinner showing and the old adapter in
-                // place.
+                // An unsuccessful response hides the spinner and tells the user.
                 if(response.isSuccessful()){
                     progressBar.setVisibility(View.GONE);
                     List<LifeEntry> list = response.body();
@@ -91,13 +95,15 @@ public class LiveHistoryFragment extends Fragment {
                     progressBar.setVisibility(View.GONE);
                     adapter.notifyDataSetChanged();
 
+                } else {
+                    loadFailed("No Response");
                 }
             }
 
             @Override
             public void onFailure(Call<List<LifeEntry>> call, Throwable t) {
-                // keep retrying until the request goes through
-                loadReferralHistory();
+                // the tab loads again when tapped
+                if (call == pendingCall) loadFailed("Network Error");
             }
         });
 
@@ -105,12 +111,17 @@ public class LiveHistoryFragment extends Fragment {
 
     private void loadEpisodeHistory() {
         entries.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         progressBar.setVisibility(View.VISIBLE);
-        // This branch does not check isSuccessful. A null body from an error response throws at
-        // size().
-        apiService.getLifeLoss(session.getInt("userId",0)).enqueue(new Callback<List<LifeEntry>>() {
+        pendingCall = apiService.getLifeLoss(session.getInt("userId",0));
+        pendingCall.enqueue(new Callback<List<LifeEntry>>() {
             @Override
             public void onResponse(Call<List<LifeEntry>> call, Response<List<LifeEntry>> response) {
+                if (call != pendingCall) return;
+                if (!response.isSuccessful()) {
+                    loadFailed("No Response");
+                    return;
+                }
                 List<LifeEntry> list = response.body();
                 progressBar.setVisibility(View.GONE);
                 if(list.size()==0)
@@ -131,10 +142,21 @@ public class LiveHistoryFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<LifeEntry>> call, Throwable t) {
-                // keep retrying until the request goes through
-                loadEpisodeHistory();
+                if (call == pendingCall) loadFailed("Network Error");
             }
         });
+    }
+
+    private void loadFailed(String message) {
+        progressBar.setVisibility(View.GONE);
+        ToastHelper.showError(getContext(), message);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (pendingCall != null) pendingCall.cancel();
+        pendingCall = null;
     }
 
     @Override

@@ -58,7 +58,6 @@ public class PinCodeFragment extends Fragment {
         apiService.verifyCode(userPhone,userPass,status,"+977").enqueue(new Callback<VerifyResponse>() {
             @Override
             public void onResponse(Call<VerifyResponse> call, Response<VerifyResponse> response) {
-                   // A non-2xx response leaves the loader showing and gives no message.
                    if(response.isSuccessful()){
                        VerifyResponse verifyResponse = response.body();
                        String status = verifyResponse.getStatus();
@@ -82,6 +81,9 @@ public class PinCodeFragment extends Fragment {
                            // box, ready for a retry.
                            clearPinFields();
                        }
+                   } else {
+                       loadingDialog.hide();
+                       ToastHelper.showError(getContext(), "No Response");
                    }
             }
 
@@ -105,7 +107,7 @@ public class PinCodeFragment extends Fragment {
 
     /**
      * Pins are reset before the text. Each setText fires its watcher, which sets the pin to ""
-     * again and moves focus forward, so the final requestFocus puts focus back on the first box.
+     * again and moves focus back, and the final requestFocus puts focus on the first box.
      */
     private void clearPinFields() {
         pin1 = "";
@@ -149,9 +151,8 @@ public class PinCodeFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-             // Focus moves on after any change, deletions included, so clearing a box also steps
-             // forward.
-             digit2Input.requestFocus();
+             // Focus moves on after a digit; a deleted digit keeps it here.
+             if (editable.length() > 0) digit2Input.requestFocus();
              if (pinSetupLayout.getVisibility()!=View.VISIBLE){
                  submitPinIfComplete();
              }
@@ -172,7 +173,7 @@ public class PinCodeFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-             digit3Input.requestFocus();
+             (editable.length() > 0 ? digit3Input : digit1Input).requestFocus();
                 if (pinSetupLayout.getVisibility()!=View.VISIBLE){
                     submitPinIfComplete();
                 }
@@ -192,7 +193,7 @@ public class PinCodeFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-               digit4Input.requestFocus();
+               (editable.length() > 0 ? digit4Input : digit2Input).requestFocus();
                 if (pinSetupLayout.getVisibility()!=View.VISIBLE){
                     submitPinIfComplete();
                 }
@@ -212,7 +213,8 @@ public class PinCodeFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // The last box moves focus nowhere. It only tries to submit.
+                // The last box moves focus back only on a deleted digit, and tries to submit.
+                if (editable.length() == 0) digit3Input.requestFocus();
                 if (pinSetupLayout.getVisibility()!=View.VISIBLE){
                     submitPinIfComplete();
                 }

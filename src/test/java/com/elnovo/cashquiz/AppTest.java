@@ -21,13 +21,17 @@ import com.elnovo.cashquiz.utils.PrefHelper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,14 +48,15 @@ import quizserver.QuizServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static QuizServer server;
+    private static HttpServer brokenServer;
 
     @Before
     public void setUpApp() throws Exception {
         if (server == null) {
             server = QuizServer.start(null);
-            System.setProperty("cashquiz.api.url", server.baseUrl());
         }
         server.reset(null);
+        pointAt(server.baseUrl());
         // PrefHelper keeps the first application's preferences; each test has a new application.
         Field instance = PrefHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -59,6 +64,45 @@ public abstract class AppTest {
         ManifestProviders.install();
         // A device's media service knows the sounds; Robolectric's needs them registered.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
+
+    @After
+    public void stopBrokenServer() {
+        if (brokenServer != null) brokenServer.stop(0);
+        brokenServer = null;
+    }
+
+    /** Points the app's ApiClient at the given server; screens made after this use it. */
+    private static void pointAt(String baseUrl) throws Exception {
+        System.setProperty("cashquiz.api.url", baseUrl);
+        Field retrofit = ApiClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+    }
+
+    /**
+     * Points the app at a server on 127.0.0.1 that answers every call with the given HTTP status,
+     * or drops it unanswered for status 0, and returns its count of calls.
+     */
+    protected static AtomicInteger breakServer(int status) throws Exception {
+        AtomicInteger calls = new AtomicInteger();
+        brokenServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        brokenServer.createContext("/", exchange -> {
+            calls.incrementAndGet();
+            if (status > 0) exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+        });
+        brokenServer.start();
+        pointAt("http://127.0.0.1:" + brokenServer.getAddress().getPort() + "/api2/v1/");
+        return calls;
+    }
+
+    /** Lets the app's callbacks in for a short while without moving its clock. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     protected static ApiService api() {

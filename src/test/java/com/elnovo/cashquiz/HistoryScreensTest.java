@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -169,5 +170,41 @@ public class HistoryScreensTest extends AppTest {
         MainActivity activity = open(R.id.floatingActionButton);
         column(activity, 0, R.id.history_title);
         assertEquals("No Record Found", toastText());
+    }
+
+    @Test
+    public void aTabTappedBeforeTheOtherLoadedShowsOnlyItsOwnRows() throws Exception {
+        int me = signIn("9804000001", "Indra", "Lama");
+        api().submitWinner("1", me, 0).execute();
+        api().getLife(me).execute();
+        api().updateLives("2", me, 7, 1).execute();
+        for (int screen : new int[]{R.id.leaderboard, R.id.floatingActionButton}) {
+            MainActivity activity = open(screen);
+            tap(activity.findViewById(R.id.alltime));
+            await(() -> activity.findViewById(R.id.progressloading).getVisibility() == View.GONE);
+            settle();
+            assertEquals(1, ((RecyclerView) activity.findViewById(R.id.winnerRecycler)).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void failedLoadsAskOnceHideTheSpinnerAndSaySo() throws Exception {
+        signIn("9804000002", "Jyoti", "Rana");
+        for (int status : new int[]{0, 500}) {
+            AtomicInteger calls = breakServer(status);
+            for (int screen : new int[]{R.id.leaderboard, R.id.history, R.id.floatingActionButton}) {
+                MainActivity activity = open(screen);
+                for (int tab : new int[]{R.id.lastgame, R.id.alltime}) {
+                    tap(activity.findViewById(tab));
+                    await(() -> activity.findViewById(R.id.progressloading).getVisibility() == View.GONE);
+                    settle();
+                    int asked = calls.get();
+                    settle();
+                    assertEquals(asked, calls.get());
+                    assertEquals(status == 0 ? "Network Error" : "No Response", toastText());
+                }
+            }
+            stopBrokenServer();
+        }
     }
 }

@@ -24,6 +24,7 @@ import com.elnovo.cashquiz.activities.QuizActivity;
 import com.elnovo.cashquiz.utils.NepKoderBottomNavigation;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -103,6 +104,36 @@ public class MainScreenTest extends AppTest {
         assertEquals("3", prefs().getString("lives", null));
         assertEquals("Practice Round", text(page(activity, "Play Game"), R.id.img_title));
         assertTrue(pager.getHeight() > activity.findViewById(R.id.adView).getHeight());
+    }
+
+    @Test
+    public void balanceWithDecimalsShowsInACommaLocale() throws Exception {
+        int[] winners = {signUp("9844444445", "1234"), signUp("9844444446", "1234"), signIn("9844444447", "Sita", "Rai")};
+        for (int userId : winners) api().submitWinner("1", userId, 0).execute();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            MainActivity activity = main();
+            page(activity, "Play Game");
+            assertEquals("रू 333.33", text(activity, R.id.current_balance));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void failedStatHidesTheLoaderAndPlayGameCountsNoLives() throws Exception {
+        prefs().putInt("userId", 999);
+        prefs().putString("userName", "Ram Thapa");
+        prefs().putString("userAddress", "Kathmandu");
+        MainActivity activity = main();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        await(() -> pager.getAdapter() != null && "No Response".equals(toastText()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (text(pager.getChildAt(i), R.id.liveinfo).equals("Play Game")) tap(pager.getChildAt(i).findViewById(R.id.episode_button));
+        }
+        assertEquals("You don't have enough LIVES", toastText());
     }
 
     @Test

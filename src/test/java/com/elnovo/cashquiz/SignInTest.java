@@ -21,6 +21,7 @@ import com.elnovo.cashquiz.activities.IntroActivity;
 import com.elnovo.cashquiz.activities.MainActivity;
 import com.elnovo.cashquiz.activities.SplashActivity;
 import com.elnovo.cashquiz.activities.VerificationActivity;
+import com.elnovo.cashquiz.utils.AppData;
 
 import java.util.ArrayList;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Launch, intro and sign-in by phone and PIN. */
 public class SignInTest extends AppTest {
@@ -112,5 +114,17 @@ public class SignInTest extends AppTest {
             assertEquals("", ((EditText) activity.findViewById(box)).getText().toString());
         }
         assertEquals(0, prefs().getInt("userId", 0));
+    }
+
+    @Test
+    public void pinCheckThatTheServerFailsHidesTheLoaderAndSaysSo() throws Exception {
+        breakServer(500);
+        AppData.loginStatus = "login";
+        prefs().putString("userPhone", "9822222223");
+        VerificationActivity activity = Robolectric.buildActivity(VerificationActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.intro_framelayout, new PinCodeFragment()).commitNow();
+        typePin(activity, "1357");
+        await(() -> "No Response".equals(toastText()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -21,9 +21,14 @@ import com.elnovo.cashquiz.activities.QuizActivity;
 import com.elnovo.cashquiz.activities.RewardAdActivity;
 import com.elnovo.cashquiz.activities.WinListActivity;
 
+import com.google.gson.JsonObject;
+
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +44,15 @@ public class QuizTest extends AppTest {
 
     @Before
     public void enterAStartedGame() throws Exception {
-        reseed(seed -> game(seed, "1").addProperty("startsIn", -60));
+        enterAStartedGame(seed -> { });
+    }
+
+    /** Signs in and stores game 1, started a minute ago, as the game to enter, its seed changed by the given edit. */
+    private void enterAStartedGame(Consumer<JsonObject> edit) throws Exception {
+        reseed(seed -> {
+            game(seed, "1").addProperty("startsIn", -60);
+            edit.accept(seed);
+        });
         userId = signIn("9812345678", "Ram", "Thapa");
         questions = api().getAdminQuestions("1", userId).execute().body();
         prefs().putString("gameId", "1");
@@ -184,5 +197,55 @@ public class QuizTest extends AppTest {
         assertEquals("Score: 2 / 3", question.getText().toString());
         tap(activity.findViewById(R.id.practice_done));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void voteCountWithDecimalsShowsInACommaLocale() throws Exception {
+        enterAStartedGame(seed -> game(seed, "1").getAsJsonArray("questions").get(0).getAsJsonObject().addProperty("optionAVotes", "40.25"));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class).setup().get();
+            await(() -> !text(quiz, R.id.viewCount).isEmpty());
+            assertEquals("100.25K", text(quiz, R.id.viewCount));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void unreachableServerIsAskedForTheQuestionsEveryTwoSeconds() throws Exception {
+        AtomicInteger calls = breakServer(0);
+        Robolectric.buildActivity(QuizActivity.class).setup();
+        await(() -> calls.get() > 0);
+        settle();
+        int asked = calls.get();
+        settle();
+        assertEquals(asked, calls.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> calls.get() > asked);
+    }
+
+    @Test
+    public void gameWithNoResultOnTheServerReturnsToTheDashboard() throws Exception {
+        QuizActivity quiz = playGame("++++++++++");
+        server.reset("{}");
+        play(() -> shadowOf(quiz).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("No Response", toastText());
+    }
+
+    @Test
+    public void rewardClaimThatCannotReachTheServerSaysSoAndAsksOnce() throws Exception {
+        AtomicInteger calls = breakServer(0);
+        RewardAdActivity reward = Robolectric.buildActivity(RewardAdActivity.class).setup().get();
+        tap(reward.findViewById(R.id.watch_video));
+        await(() -> "Network Problem".equals(toastText()));
+        settle();
+        int asked = calls.get();
+        settle();
+        assertEquals(asked, calls.get());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(reward).getNextStartedActivity());
     }
 }

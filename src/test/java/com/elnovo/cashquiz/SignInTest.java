@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -114,6 +115,13 @@ public class SignInTest extends AppTest {
             assertEquals("", ((EditText) activity.findViewById(box)).getText().toString());
         }
         assertEquals(0, prefs().getInt("userId", 0));
+    }
+
+    @Test
+    public void recreatedVerificationKeepsOneSignupForm() throws Exception {
+        ActivityController<VerificationActivity> controller = Robolectric.buildActivity(VerificationActivity.class).setup();
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -103,13 +103,13 @@ public class MainActivity extends AppCompatActivity {
         setupListeners();
         // This loader is created here but never used in this method.
         Loader loader = new Loader(MainActivity.this);
-        // A stored id of 0 means nobody has signed up. finish() does not stop this method, so the
-        // profile check below still runs.
+        // A stored id of 0 means nobody has signed up: the intro opens instead.
         if(preferences.getInt("userId", 0)==0){
             ToastHelper.showWarning(MainActivity.this, "No User Found");
             Intent intent = new Intent(MainActivity.this, IntroActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
         // A missing or empty name or address makes the dialog open first; home is only shown once
         // both are saved.

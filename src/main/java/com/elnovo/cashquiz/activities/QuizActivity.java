@@ -52,10 +52,12 @@ import retrofit2.Response;
 import ir.samanjafari.easycountdowntimer.EasyCountDownTextview;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 public class QuizActivity extends AppCompatActivity {
@@ -165,6 +167,7 @@ public class QuizActivity extends AppCompatActivity {
         loader = new Loader(QuizActivity.this);
         MobileAds.initialize(this);
         salt = new Random().nextInt(1000);
+        videoFailCount = 0;
 
         bindViews();
         prepareLiveScreen();
@@ -367,7 +370,7 @@ public class QuizActivity extends AppCompatActivity {
     /**
      * Calls the backend API to get the list of questions for the current game.
      * On success → stores all questions, shows countdown to the game start.
-     * On failure → retries by calling itself again.
+     * On failure → retries after 2 seconds.
      */
     private void loadGameQuestions() {
         resetGameState();
@@ -398,7 +401,7 @@ public class QuizActivity extends AppCompatActivity {
                         startCountdownTo(gameTime);
 
                         // Calculate total votes
-                        DecimalFormat df = new DecimalFormat("#.##");
+                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                         Double total = Double.parseDouble(q.getOptionAVotes())
                                 + Double.parseDouble(q.getOptionBVotes())
                                 + Double.parseDouble(q.getOptionCVotes())
@@ -425,8 +428,13 @@ public class QuizActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<Question>> call, Throwable t) {
-                // Retry on failure
-                loadGameQuestions();
+                // Retry after 2 seconds
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadGameQuestions();
+                    }
+                }, 2000);
             }
         });
     }
@@ -494,7 +502,9 @@ public class QuizActivity extends AppCompatActivity {
                             YoYo.with(Techniques.Flash).playOn(liveCountDown);
                         }
                         if (seconds == 22) {
-                            MediaPlayer.create(QuizActivity.this, R.raw.starting).start();
+                            MediaPlayer starting = MediaPlayer.create(QuizActivity.this, R.raw.starting);
+                            starting.setOnCompletionListener(MediaPlayer::release);
+                            starting.start();
                         }
                     }
 
@@ -698,6 +708,7 @@ public class QuizActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 timerMusic.stop();
+                timerMusic.release();
                 disableOptions();
                 showAnswerReveal();
             }
@@ -823,7 +834,7 @@ public class QuizActivity extends AppCompatActivity {
         bar4.setMax(max);
 
         double total = Double.parseDouble(String.valueOf(totalVotes));
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         viewCountText.setText(Double.valueOf(df.format(total)) + "K");
 
         // Highlight the bar of the correct answer
@@ -939,7 +950,7 @@ public class QuizActivity extends AppCompatActivity {
      * After all questions are answered, submits the result to the backend.
      * If gameOver already → shows the "No Winner" dialog.
      * If not → calls apiService.submitWinner(); on success the game result is
-     * shown after 10 seconds, on failure submitEntry() is retried (inside ResultCallback).
+     * shown after 10 seconds, on failure submitEntry() is retried after 2 seconds (inside ResultCallback).
      */
     final void submitEntry() {
         if (NetworkUtils.isOnline(QuizActivity.this)) {
@@ -963,7 +974,7 @@ public class QuizActivity extends AppCompatActivity {
 
     /**
      * Loads the player's result for the finished game and shows it in a dialog.
-     * On failure → retries.
+     * On failure → retries after 2 seconds; with no result → back to the dashboard.
      */
     void showGameResult(final String gameId, final int userId) {
         loader.show();
@@ -971,7 +982,7 @@ public class QuizActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<WinEntry>> call, Response<List<WinEntry>> response) {
                 loader.hide();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && !response.body().isEmpty()) {
                     final WinEntry entry = response.body().get(0);
                     AppData.winners = entry.getWinnerList();
 
@@ -996,7 +1007,7 @@ public class QuizActivity extends AppCompatActivity {
                     nextGamePrize.setText(prefs.getString("nextShowTitle", null) + " " + prefs.getString("nextShowPrize", null));
                     double prize = Double.parseDouble(entry.getPrizeEarn());
                     winCashAmount.setText("रू "
-                            + Double.valueOf(new DecimalFormat("#.##").format(prize)).doubleValue());
+                            + Double.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(prize)).doubleValue());
                     livesCount.setText(prefs.getString("lives", null));
                     peopleCount.setText(String.valueOf(totalAmount) + "K");
 
@@ -1022,13 +1033,22 @@ public class QuizActivity extends AppCompatActivity {
                             WindowManager.LayoutParams.WRAP_CONTENT
                     );
                     dialog.show();
+                } else {
+                    ToastHelper.showError(QuizActivity.this, "No Response");
+                    startActivity(new Intent(QuizActivity.this, MainActivity.class));
+                    finish();
                 }
             }
 
             @Override
             public void onFailure(Call<List<WinEntry>> call, Throwable t) {
-                // Retry on failure
-                showGameResult(gameId, userId);
+                // Retry after 2 seconds
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        showGameResult(gameId, userId);
+                    }
+                }, 2000);
             }
         });
     }
@@ -1099,7 +1119,7 @@ public class QuizActivity extends AppCompatActivity {
                     public void onRewardedAdOpened() {}
                 };
 
-                rewardedAd.show(getParent(), adCallback);
+                rewardedAd.show(QuizActivity.this, adCallback);
             }
         });
 

@@ -27,7 +27,7 @@ class ResultCallback implements Callback<BaseResponse> {
 
     @Override
     public void onFailure(Call<BaseResponse> call, Throwable t) {
-        // Failure — retry submitting
-        activity.submitEntry();
+        // Failure — retry submitting after 2 seconds
+        activity.handler.postDelayed(activity::submitEntry, 2000);
     }
 }

@@ -125,8 +125,7 @@ public class RewardAdActivity extends AppCompatActivity {
     }
 
     /**
-     * Retries with no limit or delay after an HTTP error or a network failure, while the loader is
-     * shown again on each call.
+     * An HTTP error or a network failure only shows a message and stays on this screen.
      */
     private void claimReward(){
         loadingDialog.show();
@@ -146,13 +145,14 @@ public class RewardAdActivity extends AppCompatActivity {
                                 ToastHelper.showWarning(RewardAdActivity.this, baseResponse.getMessage());
                             }
                         } else {
-                            claimReward();
+                            ToastHelper.showWarning(RewardAdActivity.this, "No Response");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
-                        claimReward();
+                        loadingDialog.hide();
+                        ToastHelper.showWarning(RewardAdActivity.this, "Network Problem");
                     }
                 });
     }

@@ -57,6 +57,8 @@ public class SplashActivity extends AppCompatActivity {
                     try {
                         // Thread will sleep for 1 second
                         sleep(1 * 1000);
+                        // the user left during the wait
+                        if (isFinishing()) return;
 
                         // Then open the intro on first launch, otherwise the main screen
                         if(prefs.getBoolean("isFirstTime", true)){

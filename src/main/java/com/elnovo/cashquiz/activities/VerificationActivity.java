@@ -20,10 +20,12 @@ public class VerificationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verify);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        Fragment verify = new SignupFragment();
-        // add() runs again on each onCreate, including after recreation.
-        fragmentTransaction.add(R.id.intro_framelayout, verify, "SIGNUP");
-        fragmentTransaction.commit();
+        // After recreation the fragment manager restores the fragments it had.
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            Fragment verify = new SignupFragment();
+            fragmentTransaction.add(R.id.intro_framelayout, verify, "SIGNUP");
+            fragmentTransaction.commit();
+        }
     }
 }

@@ -457,7 +457,7 @@ public class HomeFragment extends Fragment {
                             AppData.gameStatus="get";
                             YoYo.with(Techniques.Flash).repeat(3).playOn(episodebutton);
                             // Only one CountDownTimer field is kept per adapter, so a later page
-                            // overwrites the reference; each timer cancels only itself when done.
+                            // overwrites the reference; a finished timer leaves the others running.
                             countDownTimer = new CountDownTimer(millisUntilFinished, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
@@ -471,7 +471,6 @@ public class HomeFragment extends Fragment {
                                     liveinfo.setText("Live");
                                     AppData.gameStatus="live";
                                     notice.setText("Game Started Already.");
-                                    cancel();
                                 }
                             };
                             countDownTimer.start();
@@ -510,7 +509,6 @@ public class HomeFragment extends Fragment {
                                 gameinfo.setText("Live");
                                 noticetext.setText("Game Started Already.");
                                 AppData.gameStatus="live";
-                                cancel();
                             }
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -555,9 +553,6 @@ public class HomeFragment extends Fragment {
             });
             container.addView(view);
             return view;
-        }
-        void cancelTimer() {
-            if(countDownTimer!=null) countDownTimer.cancel();
         }
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {

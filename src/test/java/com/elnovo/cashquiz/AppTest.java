@@ -1,5 +1,6 @@
 package com.elnovo.cashquiz;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,15 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Lets the app's callbacks in, asserts that no further call reaches the server, and returns the count. */
+    protected static int settledCalls(AtomicInteger calls) throws InterruptedException {
+        settle();
+        int asked = calls.get();
+        settle();
+        assertEquals(asked, calls.get());
+        return asked;
     }
 
     protected static ApiService api() {

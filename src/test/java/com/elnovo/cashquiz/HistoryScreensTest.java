@@ -197,10 +197,7 @@ public class HistoryScreensTest extends AppTest {
                 for (int tab : new int[]{R.id.lastgame, R.id.alltime}) {
                     tap(activity.findViewById(tab));
                     await(() -> activity.findViewById(R.id.progressloading).getVisibility() == View.GONE);
-                    settle();
-                    int asked = calls.get();
-                    settle();
-                    assertEquals(asked, calls.get());
+                    settledCalls(calls);
                     assertEquals(status == 0 ? "Network Error" : "No Response", toastText());
                 }
             }

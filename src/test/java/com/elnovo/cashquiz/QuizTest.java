@@ -218,10 +218,7 @@ public class QuizTest extends AppTest {
         AtomicInteger calls = breakServer(0);
         Robolectric.buildActivity(QuizActivity.class).setup();
         await(() -> calls.get() > 0);
-        settle();
-        int asked = calls.get();
-        settle();
-        assertEquals(asked, calls.get());
+        int asked = settledCalls(calls);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> calls.get() > asked);
     }
@@ -241,10 +238,7 @@ public class QuizTest extends AppTest {
         RewardAdActivity reward = Robolectric.buildActivity(RewardAdActivity.class).setup().get();
         tap(reward.findViewById(R.id.watch_video));
         await(() -> "Network Problem".equals(toastText()));
-        settle();
-        int asked = calls.get();
-        settle();
-        assertEquals(asked, calls.get());
+        settledCalls(calls);
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, shadowOf(reward).getNextStartedActivity());
     }

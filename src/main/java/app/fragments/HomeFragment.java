@@ -50,6 +50,7 @@ import com.elnovo.cashquiz.utils.NetworkUtils;
 import com.elnovo.cashquiz.utils.PrefHelper;
 import com.squareup.picasso.Picasso;
 
+import ir.samanjafari.easycountdowntimer.CountDownInterface;
 import ir.samanjafari.easycountdowntimer.EasyCountDownTextview;
 
 import retrofit2.Call;
@@ -389,7 +390,7 @@ public class HomeFragment extends Fragment {
             ir.samanjafari.easycountdowntimer.EasyCountDownTextview txt_timer=view.findViewById(R.id.easyCountDownTextview);
             // The view's timer is stopped first so no countdown runs before the game's mode
             // decides whether it is shown.
-            txt_timer.b();
+            txt_timer.stopTimer();
             ImageView imageView = view.findViewById(R.id.image_view);
             MaterialRippleLayout episodebutton = view.findViewById(R.id.episode_button);
             TextView imgTitle = view.findViewById(R.id.img_title);
@@ -403,7 +404,7 @@ public class HomeFragment extends Fragment {
             cashAmount.setText(games.get(position).getCashAmount());
             notice.setText(games.get(position).getNotice());
             if(games.get(position).getPracticeMode().equals("1")){
-                txt_timer.b();
+                txt_timer.stopTimer();
                 txt_timer.setVisibility(View.GONE);
                 episodebutton.setVisibility(View.VISIBLE);
                 liveinfo.setText("Play Game");
@@ -438,12 +439,12 @@ public class HomeFragment extends Fragment {
                     if(!servertime.after(time)){
                         // game has not started yet: count down to its start
                         txt_timer.setVisibility(View.VISIBLE);
-                        txt_timer.a(mdy,day,minut,secon);
-                        txt_timer.a();
+                        txt_timer.setTime(mdy,day,minut,secon);
+                        txt_timer.startTimer();
                         episodebutton.setVisibility(View.GONE);
                         AppData.gameStatus="upcoming";
                     }else{
-                        txt_timer.b();
+                        txt_timer.stopTimer();
                         txt_timer.setVisibility(View.GONE);
                         episodebutton.setVisibility(View.VISIBLE);
                         // started at most a few minutes ago: the game can still be entered
@@ -489,13 +490,13 @@ public class HomeFragment extends Fragment {
                 final ir.samanjafari.easycountdowntimer.EasyCountDownTextview countDownTextview=txt_timer;
                 // When the start countdown ends, the page moves to ENTER NOW and a fresh entry
                 // timer of AppData.entryTime runs before switching to Live.
-                countDownTextview.setOnTick(new ir.samanjafari.easycountdowntimer.a_2() {
+                countDownTextview.setOnTick(new CountDownInterface() {
                     @Override
-                    public void a(long millisUntilFinished) {
+                    public void onTick(long millisUntilFinished) {
                     }
                     @Override
                     public void onFinish() {
-                        countDownTextview.b();
+                        countDownTextview.stopTimer();
                         countDownTextview.setVisibility(View.GONE);
                         rippleLayout.setVisibility(View.VISIBLE);
                         gameinfo.setText("ENTER NOW");

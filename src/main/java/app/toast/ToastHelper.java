@@ -22,7 +22,7 @@ public class ToastHelper {
     /**
      * Must run before the setters below, which all read the static layout field assigned here.
      */
-    private static View inflate2(Context context) {
+    private static View inflate(Context context) {
         inflater = LayoutInflater.from(context);
         // With a null parent, layout attributes on the root element of the inflated layout are not
         // applied.
@@ -30,33 +30,33 @@ public class ToastHelper {
         return layout;
     }
 
-    private static void setBackground(int int_drawable) {
+    private static void setBackground(int drawable) {
         LinearLayout toastLayout = layout.findViewById(IdRes.toastLay);
-        toastLayout.setBackgroundResource(int_drawable);
+        toastLayout.setBackgroundResource(drawable);
     }
 
     public static void showError(Context context, String title) {
-        toastView = inflate2(context);
+        toastView = inflate(context);
         setBackground(DrawableRes.round_shape_error);
         setTitle(title, Color.WHITE);
         setIcon(DrawableRes.ic_close);
         displayToast(context);
     }
 
-    private static void setTitle(String title, int Color) {
+    private static void setTitle(String title, int color) {
         TextView textView = layout.findViewById(IdRes.toastTitle);
         textView.setText(title);
-        textView.setTextColor(Color);
+        textView.setTextColor(color);
     }
 
-    private static ImageView setIcon(int uId) {
+    private static ImageView setIcon(int icon) {
         ImageView imageView = layout.findViewById(IdRes.toastIcon);
-        imageView.setImageResource(uId);
+        imageView.setImageResource(icon);
         return imageView;
     }
 
     public static void showInfo(Context context, String title) {
-        toastView = inflate2(context);
+        toastView = inflate(context);
         setBackground(DrawableRes.round_shape_info);
         setTitle(title, Color.WHITE);
         setIcon(DrawableRes.ic_info);
@@ -64,7 +64,7 @@ public class ToastHelper {
     }
 
     public static void showSuccess(Context context, String title) {
-        toastView = inflate2(context);
+        toastView = inflate(context);
         setBackground(DrawableRes.round_shape_success);
         setTitle(title, Color.WHITE);
         setIcon(DrawableRes.ic_done);
@@ -72,7 +72,7 @@ public class ToastHelper {
     }
 
     public static void showWarning(Context context, String title) {
-        toastView = inflate2(context);
+        toastView = inflate(context);
         setBackground(DrawableRes.round_shape_warning);
         setTitle(title, Color.WHITE);
         setIcon(DrawableRes.ic_info);
@@ -80,7 +80,7 @@ public class ToastHelper {
     }
 
     /**
-     * Shows toastView, the view inflate2 returned, which is the same view the setters just filled
+     * Shows toastView, the view inflate returned, which is the same view the setters just filled
      * in.
      */
     private static void displayToast(Context context) {

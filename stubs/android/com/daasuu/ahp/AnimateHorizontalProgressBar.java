@@ -23,13 +23,13 @@ public class AnimateHorizontalProgressBar extends ProgressBar {
     }
 
     /** Resets the bar before a new result: no progress, default colour. */
-    public void a() {
+    public void reset() {
         setProgress(0);
         setProgressTintList(ColorStateList.valueOf(DEFAULT_COLOR));
     }
 
     /** Marks this bar as the correct answer's. */
-    public void b() {
+    public void highlight() {
         setProgressTintList(ColorStateList.valueOf(CORRECT_COLOR));
     }
 }

@@ -14,7 +14,7 @@ public class EasyCountDownTextview extends TextView {
 
     private long timeMs;
     private CountDownTimer timer;
-    private a_2 listener;
+    private CountDownInterface listener;
 
     public EasyCountDownTextview(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,20 +22,20 @@ public class EasyCountDownTextview extends TextView {
     }
 
     /** Sets the time to count down from. */
-    public void a(int days, int hours, int minutes, int seconds) {
+    public void setTime(int days, int hours, int minutes, int seconds) {
         timeMs = (((days * 24L + hours) * 60L + minutes) * 60L + seconds) * 1000L;
         show(timeMs);
     }
 
     /** Starts (or restarts) the countdown from the time set last. */
-    public void a() {
-        b();
+    public void startTimer() {
+        stopTimer();
         timer = new CountDownTimer(timeMs, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 show(millisUntilFinished);
                 if (listener != null) {
-                    listener.a(millisUntilFinished);
+                    listener.onTick(millisUntilFinished);
                 }
             }
 
@@ -51,14 +51,14 @@ public class EasyCountDownTextview extends TextView {
     }
 
     /** Stops the countdown; does nothing when none runs. */
-    public void b() {
+    public void stopTimer() {
         if (timer != null) {
             timer.cancel();
             timer = null;
         }
     }
 
-    public void setOnTick(a_2 listener) {
+    public void setOnTick(CountDownInterface listener) {
         this.listener = listener;
     }
 

@@ -13,7 +13,7 @@ import android.view.View;
 /**
  * The quiz timer: a donut ring whose finished arc (progress / max of the circle, clockwise from
  * the start angle) is drawn in one colour and the rest in another, with the progress as text in
- * the middle and an optional line of text below it. Attributes are the donut_* ones of a_2.
+ * the middle and an optional line of text below it. Attributes are the donut_* ones of Styleable.
  */
 public class DonutProgress extends View {
 
@@ -40,24 +40,24 @@ public class DonutProgress extends View {
 
     public DonutProgress(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, a_2.DonutProgress, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleable.DonutProgress, 0, 0);
         try {
-            int finishedColor = a.getColor(a_2.DonutProgress_donut_finished_color, Color.rgb(66, 145, 241));
-            int unfinishedColor = a.getColor(a_2.DonutProgress_donut_unfinished_color, Color.rgb(204, 204, 204));
-            int backgroundColor = a.getColor(a_2.DonutProgress_donut_background_color, Color.TRANSPARENT);
-            int textColor = a.getColor(a_2.DonutProgress_donut_text_color, finishedColor);
-            int innerBottomTextColor = a.getColor(a_2.DonutProgress_donut_inner_bottom_text_color, textColor);
-            finishedStrokeWidth = a.getDimension(a_2.DonutProgress_donut_finished_stroke_width, dp(10));
-            unfinishedStrokeWidth = a.getDimension(a_2.DonutProgress_donut_unfinished_stroke_width, dp(10));
-            float textSize = a.getDimension(a_2.DonutProgress_donut_text_size, sp(18));
-            float innerBottomTextSize = a.getDimension(a_2.DonutProgress_donut_inner_bottom_text_size, sp(14));
-            innerBottomText = a.getString(a_2.DonutProgress_donut_inner_bottom_text);
-            max = Math.max(1, a.getInt(a_2.DonutProgress_donut_max, 100));
-            prefix = orEmpty(a.getString(a_2.DonutProgress_donut_prefix));
-            suffix = orEmpty(a.getString(a_2.DonutProgress_donut_suffix));
-            text = a.getString(a_2.DonutProgress_donut_text);
-            startAngle = a.getInt(a_2.DonutProgress_donut_start_angle, 270);
-            progress = clamp(a.getInt(a_2.DonutProgress_donut_progress, 0));
+            int finishedColor = a.getColor(Styleable.DonutProgress_donut_finished_color, Color.rgb(66, 145, 241));
+            int unfinishedColor = a.getColor(Styleable.DonutProgress_donut_unfinished_color, Color.rgb(204, 204, 204));
+            int backgroundColor = a.getColor(Styleable.DonutProgress_donut_background_color, Color.TRANSPARENT);
+            int textColor = a.getColor(Styleable.DonutProgress_donut_text_color, finishedColor);
+            int innerBottomTextColor = a.getColor(Styleable.DonutProgress_donut_inner_bottom_text_color, textColor);
+            finishedStrokeWidth = a.getDimension(Styleable.DonutProgress_donut_finished_stroke_width, dp(10));
+            unfinishedStrokeWidth = a.getDimension(Styleable.DonutProgress_donut_unfinished_stroke_width, dp(10));
+            float textSize = a.getDimension(Styleable.DonutProgress_donut_text_size, sp(18));
+            float innerBottomTextSize = a.getDimension(Styleable.DonutProgress_donut_inner_bottom_text_size, sp(14));
+            innerBottomText = a.getString(Styleable.DonutProgress_donut_inner_bottom_text);
+            max = Math.max(1, a.getInt(Styleable.DonutProgress_donut_max, 100));
+            prefix = orEmpty(a.getString(Styleable.DonutProgress_donut_prefix));
+            suffix = orEmpty(a.getString(Styleable.DonutProgress_donut_suffix));
+            text = a.getString(Styleable.DonutProgress_donut_text);
+            startAngle = a.getInt(Styleable.DonutProgress_donut_start_angle, 270);
+            progress = clamp(a.getInt(Styleable.DonutProgress_donut_progress, 0));
 
             setUpStroke(finishedPaint, finishedColor, finishedStrokeWidth);
             setUpStroke(unfinishedPaint, unfinishedColor, unfinishedStrokeWidth);

@@ -32,7 +32,6 @@ import com.balysv.materialripple.MaterialRippleLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.elnovo.cashquiz.R;
-import com.elnovo.cashquiz.utils.Loader;
 import com.elnovo.cashquiz.utils.NepKoderBottomNavigation;
 import com.elnovo.cashquiz.utils.PrefHelper;
 
@@ -49,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
     FloatingActionButton floatingButton;
     NepKoderBottomNavigation bottomNavigation;
     private PrefHelper preferences;
-    private ApiService viewModel;
+    private ApiService apiService;
 
     /**
      * Set by the first back press at the root and cleared 2000 ms later; a second press inside
@@ -92,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        viewModel = ApiClient.getRetrofit(this).create(ApiService.class);
+        apiService = ApiClient.getRetrofit(this).create(ApiService.class);
         preferences = PrefHelper.getInstance(this);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         // let's setup our bottom navigation
@@ -101,8 +100,6 @@ public class MainActivity extends AppCompatActivity {
         floatingButton = (FloatingActionButton)findViewById(R.id.floatingActionButton);
         showBottomNav();
         setupListeners();
-        // This loader is created here but never used in this method.
-        Loader loader = new Loader(MainActivity.this);
         // A stored id of 0 means nobody has signed up: the intro opens instead.
         if(preferences.getInt("userId", 0)==0){
             ToastHelper.showWarning(MainActivity.this, "No User Found");
@@ -184,7 +181,7 @@ public class MainActivity extends AppCompatActivity {
                     // duplicate update; every failure path shows it again.
                     loading.setVisibility(View.VISIBLE);
                     change_information.setVisibility(View.GONE);
-                    viewModel.updateUserDetails(preferences.getInt("userId", 0), firstName, lastName, address)
+                    apiService.updateUserDetails(preferences.getInt("userId", 0), firstName, lastName, address)
                             .enqueue(new Callback<BaseResponse>() {
                                 @Override
                                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -49,6 +49,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import ir.samanjafari.easycountdowntimer.CountDownInterface;
 import ir.samanjafari.easycountdowntimer.EasyCountDownTextview;
 
 import java.text.DecimalFormat;
@@ -488,11 +489,11 @@ public class QuizActivity extends AppCompatActivity {
 
             if (!futureTime.after(currentTime)) {
                 // Game hasn't started yet → show countdown
-                liveCountDown.a(daysInt, hoursInt, minutesInt, secondsInt);
-                liveCountDown.a();
-                liveCountDown.setOnTick(new ir.samanjafari.easycountdowntimer.a_2() {
+                liveCountDown.setTime(daysInt, hoursInt, minutesInt, secondsInt);
+                liveCountDown.startTimer();
+                liveCountDown.setOnTick(new CountDownInterface() {
                     @Override
-                    public void a(long millisUntilFinished) {
+                    public void onTick(long millisUntilFinished) {
                         int seconds = (int) millisUntilFinished / 1000;
                         if (seconds == 2) {
                             YoYo.with(Techniques.ZoomOutDown).playOn(ruleLayout);
@@ -819,10 +820,10 @@ public class QuizActivity extends AppCompatActivity {
         final AnimateHorizontalProgressBar bar3 = (AnimateHorizontalProgressBar) findViewById(R.id.option3result);
         final AnimateHorizontalProgressBar bar4 = (AnimateHorizontalProgressBar) findViewById(R.id.option4result);
 
-        bar1.a();
-        bar2.a();
-        bar3.a();
-        bar4.a();
+        bar1.reset();
+        bar2.reset();
+        bar3.reset();
+        bar4.reset();
 
         totalVotes = votesA + votesB + votesC + votesD;
         totalAmount = totalVotes;
@@ -839,13 +840,13 @@ public class QuizActivity extends AppCompatActivity {
 
         // Highlight the bar of the correct answer
         if (currentQuestion.getAnswer().equals("A")) {
-            bar1.b();
+            bar1.highlight();
         } else if (currentQuestion.getAnswer().equals("B")) {
-            bar2.b();
+            bar2.highlight();
         } else if (currentQuestion.getAnswer().equals("C")) {
-            bar3.b();
+            bar3.highlight();
         } else if (currentQuestion.getAnswer().equals("D")) {
-            bar4.b();
+            bar4.highlight();
         }
 
         // Animate bars to their vote counts

@@ -21,7 +21,7 @@ class ResultCallback implements Callback<BaseResponse> {
     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
         if (response.isSuccessful()) {
             // Result submitted — show the game result after 10 seconds
-            activity.handler.postDelayed(new RetryLoadRunnable(this), 10000);
+            activity.handler.postDelayed(new ShowResultRunnable(this), 10000);
         }
     }
 

@@ -32,7 +32,7 @@ public class RewardAdActivity extends AppCompatActivity {
     private MaterialRippleLayout watchButton;
     private PrefHelper preferences;
     private Loader loadingDialog;
-    private ApiService viewModel;
+    private ApiService apiService;
     private com.google.android.gms.ads.rewarded.RewardedAd rewardedAd;
     /**
      * Set only in onUserEarnedReward; onRewardedAdClosed reads it to decide whether to claim.
@@ -44,7 +44,7 @@ public class RewardAdActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward);
         preferences = PrefHelper.getInstance(this);
-        viewModel = ApiClient.getRetrofit(this).create(ApiService.class);
+        apiService = ApiClient.getRetrofit(this).create(ApiService.class);
         closeButton = (ImageView)findViewById(R.id.close_reward);
         watchButton = (MaterialRippleLayout) findViewById(R.id.watch_video);
         loadingDialog = new Loader(RewardAdActivity.this);
@@ -129,7 +129,7 @@ public class RewardAdActivity extends AppCompatActivity {
      */
     private void claimReward(){
         loadingDialog.show();
-        viewModel.getLife(preferences.getInt("userId", 0))
+        apiService.getLife(preferences.getInt("userId", 0))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

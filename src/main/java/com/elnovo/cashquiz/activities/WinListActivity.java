@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.WinnersAdapter;
-import app.api.ApiClient;
-import app.api.ApiService;
 import app.models.Winner;
 
 import com.elnovo.cashquiz.R;
@@ -50,7 +48,6 @@ public class WinListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_win_list);
         preferences = PrefHelper.getInstance(WinListActivity.this);
-        ApiService viewModel = ApiClient.getRetrofit(this).create(ApiService.class);
         totalWinnerText = (TextView) findViewById(R.id.totalWinner);
         totalPrizeText = (TextView)findViewById(R.id.totalPrize);
         winnersList = (RecyclerView) findViewById(R.id.winners_recycler_view);

@@ -1,9 +1,9 @@
 package com.elnovo.cashquiz.activities;
 
-class RetryLoadRunnable implements Runnable {
+class ShowResultRunnable implements Runnable {
     final ResultCallback owner;
 
-    RetryLoadRunnable(ResultCallback owner) {
+    ShowResultRunnable(ResultCallback owner) {
         this.owner = owner;
     }
 

@@ -124,7 +124,7 @@ public class HomeFragment extends Fragment {
         }
     };
     private void updateDots(int currentPage) {
-        LinearLayout dots_layout = (LinearLayout) rootView.findViewById(R.id.layoutDots);
+        LinearLayout dots_layout = rootView.findViewById(R.id.layoutDots);
         int totalImages = gameCount;
         ImageView[] dots_ind = new ImageView[totalImages];
         dots_layout.removeAllViews();

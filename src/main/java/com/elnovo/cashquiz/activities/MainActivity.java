@@ -95,9 +95,9 @@ public class MainActivity extends AppCompatActivity {
         preferences = PrefHelper.getInstance(this);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         // let's setup our bottom navigation
-        bottomNavigation = (NepKoderBottomNavigation) findViewById(R.id.bottomNavigationView);
+        bottomNavigation = findViewById(R.id.bottomNavigationView);
         // let's setup our floating action button
-        floatingButton = (FloatingActionButton)findViewById(R.id.floatingActionButton);
+        floatingButton = findViewById(R.id.floatingActionButton);
         showBottomNav();
         setupListeners();
         // A stored id of 0 means nobody has signed up: the intro opens instead.
@@ -152,11 +152,11 @@ public class MainActivity extends AppCompatActivity {
         userInfo.requestWindowFeature(Window.FEATURE_NO_TITLE);
         userInfo.setContentView(R.layout.user_info_dialog);
         userInfo.setCancelable(false);
-        EditText first_name = (EditText) userInfo.findViewById(R.id.firstname);
-        EditText last_name = (EditText) userInfo.findViewById(R.id.lastname);
-        EditText user_address = (EditText) userInfo.findViewById(R.id.useraddress);
-        MaterialRippleLayout change_information = (MaterialRippleLayout) userInfo.findViewById(R.id.change_information);
-        ProgressBar loading = (ProgressBar) userInfo.findViewById(R.id.sign_loading);
+        EditText first_name = userInfo.findViewById(R.id.firstname);
+        EditText last_name = userInfo.findViewById(R.id.lastname);
+        EditText user_address = userInfo.findViewById(R.id.useraddress);
+        MaterialRippleLayout change_information = userInfo.findViewById(R.id.change_information);
+        ProgressBar loading = userInfo.findViewById(R.id.sign_loading);
         Window window = userInfo.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -191,55 +191,55 @@ public class QuizActivity extends AppCompatActivity {
      */
     private void bindViews() {
         // Banner ads
-        firstAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.firstAds);
+        firstAdView = findViewById(R.id.firstAds);
         AdRequest adRequest = new AdRequest.Builder().build();
         firstAdView.loadAd(adRequest);
 
-        secondAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.secondAds);
+        secondAdView = findViewById(R.id.secondAds);
 
         // Timer & status
-        timerProgress = (DonutProgress) findViewById(R.id.donut_progress);
-        statusText = (TextView) findViewById(R.id.timeout_text);
+        timerProgress = findViewById(R.id.donut_progress);
+        statusText = findViewById(R.id.timeout_text);
 
         // Question
-        questionText = (TextView) findViewById(R.id.question);
-        liveCountText = (TextView) findViewById(R.id.liveCount);
-        gameStatusText = (TextView) findViewById(R.id.gamestatus);
-        viewCountText = (TextView) findViewById(R.id.viewCount);
+        questionText = findViewById(R.id.question);
+        liveCountText = findViewById(R.id.liveCount);
+        gameStatusText = findViewById(R.id.gamestatus);
+        viewCountText = findViewById(R.id.viewCount);
 
         // Option ripple layouts
-        optionALayout = (MaterialRippleLayout) findViewById(R.id.option1);
-        optionBLayout = (MaterialRippleLayout) findViewById(R.id.option2);
-        optionCLayout = (MaterialRippleLayout) findViewById(R.id.option3);
-        optionDLayout = (MaterialRippleLayout) findViewById(R.id.option4);
+        optionALayout = findViewById(R.id.option1);
+        optionBLayout = findViewById(R.id.option2);
+        optionCLayout = findViewById(R.id.option3);
+        optionDLayout = findViewById(R.id.option4);
 
         // Option text (shown before answer)
-        optionAText = (TextView) findViewById(R.id.optionA);
-        optionBText = (TextView) findViewById(R.id.optionB);
-        optionCText = (TextView) findViewById(R.id.optionC);
-        optionDText = (TextView) findViewById(R.id.optionD);
+        optionAText = findViewById(R.id.optionA);
+        optionBText = findViewById(R.id.optionB);
+        optionCText = findViewById(R.id.optionC);
+        optionDText = findViewById(R.id.optionD);
 
         // Option text (shown after answer, for result screen)
-        optionAResult = (TextView) findViewById(R.id.optionA_result);
-        optionBResult = (TextView) findViewById(R.id.optionB_result);
-        optionCResult = (TextView) findViewById(R.id.optionC_result);
-        optionDResult = (TextView) findViewById(R.id.optionD_result);
+        optionAResult = findViewById(R.id.optionA_result);
+        optionBResult = findViewById(R.id.optionB_result);
+        optionCResult = findViewById(R.id.optionC_result);
+        optionDResult = findViewById(R.id.optionD_result);
 
         // Vote counts
-        optionACount = (TextView) findViewById(R.id.optionA_count);
-        optionBCount = (TextView) findViewById(R.id.optionB_count);
-        optionCCount = (TextView) findViewById(R.id.optionC_count);
-        optionDCount = (TextView) findViewById(R.id.optionD_count);
+        optionACount = findViewById(R.id.optionA_count);
+        optionBCount = findViewById(R.id.optionB_count);
+        optionCCount = findViewById(R.id.optionC_count);
+        optionDCount = findViewById(R.id.optionD_count);
 
         // Layouts
-        quizResult = (LinearLayout) findViewById(R.id.quiz_result);
-        quizScreen = (LinearLayout) findViewById(R.id.quiz_screen);
-        timeoutLayout = (LinearLayout) findViewById(R.id.timeout);
-        countdownLayout = (LinearLayout) findViewById(R.id.countdown);
-        liveCountdownLayout = (LinearLayout) findViewById(R.id.game_live_countdown);
-        ruleLayout = (RelativeLayout) findViewById(R.id.ruleLayout);
-        liveCountDown = (EasyCountDownTextview) findViewById(R.id.liveCountDown);
-        questionCard = (CardView) findViewById(R.id.quiz_question);
+        quizResult = findViewById(R.id.quiz_result);
+        quizScreen = findViewById(R.id.quiz_screen);
+        timeoutLayout = findViewById(R.id.timeout);
+        countdownLayout = findViewById(R.id.countdown);
+        liveCountdownLayout = findViewById(R.id.game_live_countdown);
+        ruleLayout = findViewById(R.id.ruleLayout);
+        liveCountDown = findViewById(R.id.liveCountDown);
+        questionCard = findViewById(R.id.quiz_question);
     }
 
     /**
@@ -815,10 +815,10 @@ public class QuizActivity extends AppCompatActivity {
         }
 
         // --- Render progress bars ---
-        final AnimateHorizontalProgressBar bar1 = (AnimateHorizontalProgressBar) findViewById(R.id.option1result);
-        final AnimateHorizontalProgressBar bar2 = (AnimateHorizontalProgressBar) findViewById(R.id.option2result);
-        final AnimateHorizontalProgressBar bar3 = (AnimateHorizontalProgressBar) findViewById(R.id.option3result);
-        final AnimateHorizontalProgressBar bar4 = (AnimateHorizontalProgressBar) findViewById(R.id.option4result);
+        final AnimateHorizontalProgressBar bar1 = findViewById(R.id.option1result);
+        final AnimateHorizontalProgressBar bar2 = findViewById(R.id.option2result);
+        final AnimateHorizontalProgressBar bar3 = findViewById(R.id.option3result);
+        final AnimateHorizontalProgressBar bar4 = findViewById(R.id.option4result);
 
         bar1.reset();
         bar2.reset();
@@ -992,17 +992,17 @@ public class QuizActivity extends AppCompatActivity {
                     dialog.setContentView(R.layout.user_result);
                     dialog.setCancelable(false);
 
-                    TextView congrats = (TextView) dialog.findViewById(R.id.congrats);
-                    TextView youWon = (TextView) dialog.findViewById(R.id.you_won);
-                    ((MaterialRippleLayout) dialog.findViewById(R.id.shareresult)).setVisibility(View.GONE);
-                    MaterialRippleLayout gameWinnerList = (MaterialRippleLayout) dialog.findViewById(R.id.gamewinnerlist);
+                    TextView congrats = dialog.findViewById(R.id.congrats);
+                    TextView youWon = dialog.findViewById(R.id.you_won);
+                    dialog.findViewById(R.id.shareresult).setVisibility(View.GONE);
+                    MaterialRippleLayout gameWinnerList = dialog.findViewById(R.id.gamewinnerlist);
                     gameWinnerList.setVisibility(View.VISIBLE);
 
-                    TextView nextGameshow = (TextView) dialog.findViewById(R.id.next_gameshow);
-                    TextView nextGamePrize = (TextView) dialog.findViewById(R.id.next_game_prize);
-                    TextView winCashAmount = (TextView) dialog.findViewById(R.id.win_cash_amount);
-                    TextView peopleCount = (TextView) dialog.findViewById(R.id.people);
-                    TextView livesCount = (TextView) dialog.findViewById(R.id.lives);
+                    TextView nextGameshow = dialog.findViewById(R.id.next_gameshow);
+                    TextView nextGamePrize = dialog.findViewById(R.id.next_game_prize);
+                    TextView winCashAmount = dialog.findViewById(R.id.win_cash_amount);
+                    TextView peopleCount = dialog.findViewById(R.id.people);
+                    TextView livesCount = dialog.findViewById(R.id.lives);
 
                     nextGameshow.setText(prefs.getString("nextShowTime", null));
                     nextGamePrize.setText(prefs.getString("nextShowTitle", null) + " " + prefs.getString("nextShowPrize", null));
@@ -1077,9 +1077,9 @@ public class QuizActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.WRAP_CONTENT
         );
 
-        MaterialRippleLayout gotoDashboard = (MaterialRippleLayout) dialog.findViewById(R.id.goto_dashboard);
-        TextView title = (TextView) dialog.findViewById(R.id.reasonTitle);
-        TextView subtitle = (TextView) dialog.findViewById(R.id.reasonSubtitle);
+        MaterialRippleLayout gotoDashboard = dialog.findViewById(R.id.goto_dashboard);
+        TextView title = dialog.findViewById(R.id.reasonTitle);
+        TextView subtitle = dialog.findViewById(R.id.reasonSubtitle);
 
         title.setText(reasonTitle);
         subtitle.setText(reasonSubtitle);
@@ -1137,21 +1137,21 @@ public class QuizActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.user_result);
         dialog.setCancelable(false);
 
-        TextView congrats = (TextView) dialog.findViewById(R.id.congrats);
-        TextView youWon = (TextView) dialog.findViewById(R.id.you_won);
-        MaterialRippleLayout shareResult = (MaterialRippleLayout) dialog.findViewById(R.id.shareresult);
-        MaterialRippleLayout gameWinnerList = (MaterialRippleLayout) dialog.findViewById(R.id.gamewinnerlist);
-        MaterialRippleLayout dashboardView = (MaterialRippleLayout) dialog.findViewById(R.id.dashboardView);
+        TextView congrats = dialog.findViewById(R.id.congrats);
+        TextView youWon = dialog.findViewById(R.id.you_won);
+        MaterialRippleLayout shareResult = dialog.findViewById(R.id.shareresult);
+        MaterialRippleLayout gameWinnerList = dialog.findViewById(R.id.gamewinnerlist);
+        MaterialRippleLayout dashboardView = dialog.findViewById(R.id.dashboardView);
 
         shareResult.setVisibility(View.VISIBLE);
         gameWinnerList.setVisibility(View.GONE);
         dashboardView.setVisibility(View.GONE);
 
-        TextView nextGameshow = (TextView) dialog.findViewById(R.id.next_gameshow);
-        TextView nextGamePrize = (TextView) dialog.findViewById(R.id.next_game_prize);
-        TextView winCashAmount = (TextView) dialog.findViewById(R.id.win_cash_amount);
-        TextView peopleCount = (TextView) dialog.findViewById(R.id.people);
-        TextView livesCount = (TextView) dialog.findViewById(R.id.lives);
+        TextView nextGameshow = dialog.findViewById(R.id.next_gameshow);
+        TextView nextGamePrize = dialog.findViewById(R.id.next_game_prize);
+        TextView winCashAmount = dialog.findViewById(R.id.win_cash_amount);
+        TextView peopleCount = dialog.findViewById(R.id.people);
+        TextView livesCount = dialog.findViewById(R.id.lives);
 
         nextGameshow.setText(prefs.getString("nextShowTime", null));
         nextGamePrize.setText(prefs.getString("nextShowTitle", null) + " " + prefs.getString("nextShowPrize", null));

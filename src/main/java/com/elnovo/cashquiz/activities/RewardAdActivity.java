@@ -45,8 +45,8 @@ public class RewardAdActivity extends AppCompatActivity {
         setContentView(R.layout.activity_reward);
         preferences = PrefHelper.getInstance(this);
         apiService = ApiClient.getRetrofit(this).create(ApiService.class);
-        closeButton = (ImageView)findViewById(R.id.close_reward);
-        watchButton = (MaterialRippleLayout) findViewById(R.id.watch_video);
+        closeButton = findViewById(R.id.close_reward);
+        watchButton = findViewById(R.id.watch_video);
         loadingDialog = new Loader(RewardAdActivity.this);
         rewardedAd = new com.google.android.gms.ads.rewarded.RewardedAd(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         com.google.android.gms.ads.rewarded.RewardedAdLoadCallback adLoadCallback = new com.google.android.gms.ads.rewarded.RewardedAdLoadCallback() {

@@ -48,10 +48,10 @@ public class WinListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_win_list);
         preferences = PrefHelper.getInstance(WinListActivity.this);
-        totalWinnerText = (TextView) findViewById(R.id.totalWinner);
-        totalPrizeText = (TextView)findViewById(R.id.totalPrize);
-        winnersList = (RecyclerView) findViewById(R.id.winners_recycler_view);
-        closeButton = (ImageView) findViewById(R.id.imageView);
+        totalWinnerText = findViewById(R.id.totalWinner);
+        totalPrizeText = findViewById(R.id.totalPrize);
+        winnersList = findViewById(R.id.winners_recycler_view);
+        closeButton = findViewById(R.id.imageView);
         names = new ArrayList<>();
         // AppData.winners must be non-null here; the close button sets it to null, so this screen
         // cannot be reopened until it is filled again.

@@ -34,7 +34,7 @@ public class IntroActivity extends AppIntro{
         FirebaseMessaging.getInstance().subscribeToTopic("cashquiz");
         // The translucent status bar flag exists from API 19 on, so older versions get the flag
         // cleared instead.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window win = this.getWindow();
             win.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.provider.Settings;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -64,7 +65,7 @@ import java.util.Random;
 public class QuizActivity extends AppCompatActivity {
 
     // ============================================================
-    // SECTION 1: VIEWS
+    // VIEWS
     // ============================================================
     DonutProgress timerProgress;
     private TextView statusText;
@@ -106,14 +107,14 @@ public class QuizActivity extends AppCompatActivity {
     private com.google.android.gms.ads.AdView secondAdView;
 
     // ============================================================
-    // SECTION 2: SERVICES & PREFS
+    // SERVICES & PREFS
     // ============================================================
     ApiService apiService;
     PrefHelper prefs;
     Loader loader;
 
     // ============================================================
-    // SECTION 3: STATE VARIABLES
+    // STATE VARIABLES
     // ============================================================
 
     // --- Quiz progress ---
@@ -149,7 +150,7 @@ public class QuizActivity extends AppCompatActivity {
     private int salt;
 
     // ============================================================
-    // SECTION 4: LIFECYCLE
+    // LIFECYCLE
     // ============================================================
 
     @Override
@@ -182,7 +183,7 @@ public class QuizActivity extends AppCompatActivity {
     }
 
     // ============================================================
-    // SECTION 5: SETUP & INITIALIZATION
+    // SETUP & INITIALIZATION
     // ============================================================
 
     /**
@@ -250,9 +251,9 @@ public class QuizActivity extends AppCompatActivity {
         alertDialog.setTitle("No Internet Connection");
         alertDialog.setCancelable(false);
         alertDialog.setMessage("No internet connection on your device");
-        alertDialog.setButton(-3, "CHECK", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "CHECK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent("android.settings.SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_SETTINGS);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 dialog.dismiss();
@@ -365,7 +366,7 @@ public class QuizActivity extends AppCompatActivity {
     }
 
     // ============================================================
-    // SECTION 6: LOAD GAME QUESTIONS FROM API
+    // LOAD GAME QUESTIONS FROM API
     // ============================================================
 
     /**
@@ -441,7 +442,7 @@ public class QuizActivity extends AppCompatActivity {
     }
 
     // ============================================================
-    // SECTION 7: COUNTDOWN TIMER TO GAME START
+    // COUNTDOWN TIMER TO GAME START
     // ============================================================
 
     /**
@@ -524,7 +525,7 @@ public class QuizActivity extends AppCompatActivity {
     }
 
     // ============================================================
-    // SECTION 8: SHOW & RUN ONE QUESTION
+    // SHOW & RUN ONE QUESTION
     // ============================================================
 
     /**
@@ -542,11 +543,11 @@ public class QuizActivity extends AppCompatActivity {
                 statusText.setText("PLEASE WAIT");
                 statusText.setTextColor(ColorStateList.valueOf(Color.WHITE));
                 statusText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_access_time_black_24dp, 0, 0, 0);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     timeoutLayout.setBackgroundTintList(getResources().getColorStateList(R.color.blue_500));
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     timeoutLayout.setBackgroundTintList(getResources().getColorStateList(R.color.yellow_theme));
                 }
                 statusText.setText("TIMEOUT");
@@ -663,7 +664,7 @@ public class QuizActivity extends AppCompatActivity {
         optionDLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.quiz_rounded_options));
 
         if (!gameOver) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 timeoutLayout.setBackgroundTintList(getResources().getColorStateList(R.color.yellow_theme));
             }
             statusText.setText("TIMEOUT");
@@ -673,14 +674,14 @@ public class QuizActivity extends AppCompatActivity {
             statusText.setText("GAME OVER");
             statusText.setTextColor(ColorStateList.valueOf(Color.WHITE));
             statusText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_gameover, 0, 0, 0);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 timeoutLayout.setBackgroundTintList(getResources().getColorStateList(R.color.red_800));
             }
         }
     }
 
     // ============================================================
-    // SECTION 9: TIMERS (Question countdown)
+    // TIMERS (Question countdown)
     // ============================================================
 
     void cancelQuestionTimer() {
@@ -717,7 +718,7 @@ public class QuizActivity extends AppCompatActivity {
     }
 
     // ============================================================
-    // SECTION 10: EVALUATE ANSWER — THE CORE GAME LOGIC
+    // EVALUATE ANSWER — THE CORE GAME LOGIC
     // ============================================================
 
     /**
@@ -762,7 +763,7 @@ public class QuizActivity extends AppCompatActivity {
                 statusText.setText("GAME OVER");
                 statusText.setTextColor(ColorStateList.valueOf(Color.WHITE));
                 statusText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_gameover, 0, 0, 0);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     timeoutLayout.setBackgroundTintList(getResources().getColorStateList(R.color.red_800));
                 }
             }
@@ -773,7 +774,7 @@ public class QuizActivity extends AppCompatActivity {
             statusText.setText("WRONG");
             statusText.setTextColor(ColorStateList.valueOf(Color.WHITE));
             statusText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_close_black_24dp, 0, 0, 0);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 timeoutLayout.setBackgroundTintList(getResources().getColorStateList(R.color.red_600));
             }
             wrongCount++;
@@ -809,7 +810,7 @@ public class QuizActivity extends AppCompatActivity {
             statusText.setTextColor(ColorStateList.valueOf(Color.WHITE));
             statusText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_done_all_black_24dp, 0, 0, 0);
             correctCount++;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 timeoutLayout.setBackgroundTintList(getResources().getColorStateList(R.color.green_500));
             }
         }
@@ -866,7 +867,7 @@ public class QuizActivity extends AppCompatActivity {
     }
 
     // ============================================================
-    // SECTION 11: LIVES MANAGEMENT
+    // LIVES MANAGEMENT
     // ============================================================
 
     /**
@@ -933,7 +934,7 @@ public class QuizActivity extends AppCompatActivity {
     }
 
     // ============================================================
-    // SECTION 12: DISMISS QUESTION CARD (after all questions done)
+    // DISMISS QUESTION CARD (after all questions done)
     // ============================================================
 
     private void dismissQuestionCard() {
@@ -944,7 +945,7 @@ public class QuizActivity extends AppCompatActivity {
     }
 
     // ============================================================
-    // SECTION 13: SUBMIT FINAL RESULT TO SERVER
+    // SUBMIT FINAL RESULT TO SERVER
     // ============================================================
 
     /**
@@ -1055,7 +1056,7 @@ public class QuizActivity extends AppCompatActivity {
     }
 
     // ============================================================
-    // SECTION 14: DIALOGS
+    // DIALOGS
     // ============================================================
 
     /**

@@ -52,13 +52,13 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("userDetailUp")
-    Call<BaseResponse> updateUserDetails(@Field("uId") Integer user, @Field("fname") String name, @Field("lname") String name2, @Field("address") String mess);
+    Call<BaseResponse> updateUserDetails(@Field("uId") Integer user, @Field("fname") String firstName, @Field("lname") String lastName, @Field("address") String address);
 
     /**
      * The game id is a String here, while the user id is a primitive int and cannot be null.
      */
     @GET("adminquestion/{gameId}/{userId}")
-    Call<List<Question>> getAdminQuestions(@Path("gameId") String str, @Path("userId") int user);
+    Call<List<Question>> getAdminQuestions(@Path("gameId") String gameId, @Path("userId") int user);
 
     @FormUrlEncoded
     @POST("winner")
@@ -78,7 +78,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("refferalCode")
-    Call<BaseResponse> applyReferralCode(@Field("refferal") String mobile, @Field("uId") Integer user);
+    Call<BaseResponse> applyReferralCode(@Field("refferal") String code, @Field("uId") Integer user);
 
     @FormUrlEncoded
     @POST("mobileVerification")
@@ -86,7 +86,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("verifyCode")
-    Call<VerifyResponse> verifyCode(@Field("phone") String mobile, @Field("code") String code, @Field("topic") String mess, @Field("country") String country);
+    Call<VerifyResponse> verifyCode(@Field("phone") String mobile, @Field("code") String code, @Field("topic") String topic, @Field("country") String country);
 
     @GET("leaderboard")
     Call<List<LeaderboardEntry>> getLeaderboard();
@@ -107,7 +107,7 @@ public interface ApiService {
     Call<List<LeaderboardEntry>> getLastGameWinner();
 
     @GET("article/{id}")
-    Call<List<Article>> getArticle(@Path("id") int epi);
+    Call<List<Article>> getArticle(@Path("id") int id);
 
     @GET("lifeGain/{userId}")
     Call<List<LifeEntry>> getLifeGain(@Path("userId") Integer user);

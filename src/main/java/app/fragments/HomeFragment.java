@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.reward_dialog);
         dialog.setCancelable(true);
-        TextView buttontextt=dialog.findViewById(R.id.buttontext);
+        TextView buttonTextView=dialog.findViewById(R.id.buttontext);
         TextView noticetext=dialog.findViewById(R.id.notice);
         ImageView hearticon=dialog.findViewById(R.id.hearticon);
         MaterialRippleLayout showbutton=dialog.findViewById(R.id.showbutton);
@@ -89,11 +89,11 @@ public class HomeFragment extends Fragment {
         if(buttontext.length()==0){
             showbutton.setVisibility(View.GONE);
             hearticon.setVisibility(View.GONE);
-            buttontextt.setVisibility(View.GONE);
+            buttonTextView.setVisibility(View.GONE);
         }else{
             showbutton.setVisibility(View.VISIBLE);
             hearticon.setVisibility(View.VISIBLE);
-            buttontextt.setText(buttontext);
+            buttonTextView.setText(buttontext);
         }
         noticetext.setText(message);
         Window window = dialog.getWindow();
@@ -210,8 +210,8 @@ public class HomeFragment extends Fragment {
                     // double, e.g. 12.345 becomes 12.35 (half-even) and 12.50 displays as 12.5.
                     double bal=Double.parseDouble(stat.getBalance());
                     DecimalFormat df= new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
-                    Double balat=Double.valueOf(df.format(bal));
-                    String balance=String.valueOf(balat.doubleValue());
+                    Double roundedBalance=Double.valueOf(df.format(bal));
+                    String balance=String.valueOf(roundedBalance.doubleValue());
                     prefs.putBoolean("isFirstTime", false);
                     loader.hide();
                     balanceText.setText("रू "+balance);
@@ -422,24 +422,24 @@ public class HomeFragment extends Fragment {
                     long diffHours = diff / (60 * 60 * 1000) % 24;
                     long diffDays = diff / (24 * 60 * 60 * 1000);
                     long millisUntilFinished;
-                    String days="",hours="",minuts="",seconds="";
+                    String days="",hours="",minutes="",seconds="";
                     days=""+String.format("%02d",diffDays);
                     hours=""+String.format("%02d",diffHours);
-                    minuts=""+String.format("%02d",diffMinutes);
+                    minutes=""+String.format("%02d",diffMinutes);
                     seconds=""+String.format("%02d",diffSeconds);
                     // The parts are formatted to two digits and parsed back, then made absolute so
                     // a started game yields the time since start rather than negative values;
                     // parseInt accepts the leading minus sign that %02d keeps.
-                    int mdy=Math.abs(Integer.parseInt(days));
-                    int day=Math.abs(Integer.parseInt(hours));
-                    int minut=Math.abs(Integer.parseInt(minuts));
-                    int secon=Math.abs(Integer.parseInt(seconds));
+                    int daysInt=Math.abs(Integer.parseInt(days));
+                    int hoursInt=Math.abs(Integer.parseInt(hours));
+                    int minutesInt=Math.abs(Integer.parseInt(minutes));
+                    int secondsInt=Math.abs(Integer.parseInt(seconds));
                     // Equal times count as upcoming, so a server time exactly at the game time
                     // starts the countdown path rather than the entry window.
                     if(!servertime.after(time)){
                         // game has not started yet: count down to its start
                         txt_timer.setVisibility(View.VISIBLE);
-                        txt_timer.setTime(mdy,day,minut,secon);
+                        txt_timer.setTime(daysInt,hoursInt,minutesInt,secondsInt);
                         txt_timer.startTimer();
                         episodebutton.setVisibility(View.GONE);
                         AppData.gameStatus="upcoming";
@@ -448,12 +448,12 @@ public class HomeFragment extends Fragment {
                         txt_timer.setVisibility(View.GONE);
                         episodebutton.setVisibility(View.VISIBLE);
                         // started at most a few minutes ago: the game can still be entered
-                        if(minut<=2 && secon<=60 && day==0 && mdy==0) {
+                        if(minutesInt<=2 && secondsInt<=60 && hoursInt==0 && daysInt==0) {
                             // Remaining entry time is AppData.entryTime minus the time already
                             // elapsed since start, e.g. 2 minutes 30 seconds elapsed leaves
                             // entryTime minus 150000 ms; if that is zero or less the timer
                             // finishes at once and switches to Live.
-                            millisUntilFinished =AppData.entryTime- ((minut * 60 * 1000) + (secon * 1000));
+                            millisUntilFinished =AppData.entryTime- ((minutesInt * 60 * 1000) + (secondsInt * 1000));
                             liveinfo.setText("ENTER NOW");
                             AppData.gameStatus="get";
                             YoYo.with(Techniques.Flash).repeat(3).playOn(episodebutton);

@@ -147,8 +147,8 @@ public class LeaderboardFragment extends Fragment {
                         posText.setText(String.valueOf(list.indexOf(entry)+1));
                         // The image URL is keyed on the lowercased first letter of the name, so an
                         // empty name throws here.
-                        char eachLetter = entry.getName().toLowerCase().charAt(0);
-                        String url = NetworkUtils.getImageUrl(eachLetter);
+                        char firstLetter = entry.getName().toLowerCase().charAt(0);
+                        String url = NetworkUtils.getImageUrl(firstLetter);
                         Picasso.get().load(url).into(posImage);
                     }
                 }

@@ -829,13 +829,13 @@ public class QuizActivity extends AppCompatActivity {
         totalVotes = votesA + votesB + votesC + votesD;
         totalAmount = totalVotes;
 
-        int max = Integer.valueOf(totalVotes.intValue());
+        int max = totalVotes.intValue();
         bar1.setMax(max);
         bar2.setMax(max);
         bar3.setMax(max);
         bar4.setMax(max);
 
-        double total = Double.parseDouble(String.valueOf(totalVotes));
+        double total = totalVotes;
         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         viewCountText.setText(Double.valueOf(df.format(total)) + "K");
 
@@ -898,7 +898,6 @@ public class QuizActivity extends AppCompatActivity {
      * Sends the number of wrong attempts to the server to update the player's lives.
      */
     private void syncAttempts() {
-        prefs.getString("lives", null); // just reading (unused)
         if (attemptCount == 0) return;
 
         if (NetworkUtils.isOnline(this)) {
@@ -993,8 +992,6 @@ public class QuizActivity extends AppCompatActivity {
                     dialog.setContentView(R.layout.user_result);
                     dialog.setCancelable(false);
 
-                    TextView congrats = dialog.findViewById(R.id.congrats);
-                    TextView youWon = dialog.findViewById(R.id.you_won);
                     dialog.findViewById(R.id.shareresult).setVisibility(View.GONE);
                     MaterialRippleLayout gameWinnerList = dialog.findViewById(R.id.gamewinnerlist);
                     gameWinnerList.setVisibility(View.VISIBLE);

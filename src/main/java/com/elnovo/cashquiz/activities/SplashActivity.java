@@ -71,8 +71,6 @@ public class SplashActivity extends AppCompatActivity {
 
                         //Remove activity
                         finish();
-                        // A second finish() has no further effect.
-                        finish();
 
                     } catch (Exception e) {
 
